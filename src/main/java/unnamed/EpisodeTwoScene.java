@@ -1,0 +1,176 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Episode two cutscene. Stages 0 to 4 show episodeTwoLines[stage] over the shopLayout sprite list.
+ * Stage 5, or a skip, grants Void and moves the game to episode 2.
+ */
+public final class EpisodeTwoScene
+  extends Scene
+{
+  private ElementGameCanvas game;
+  private Sprite bigPlanet;
+  private Sprite smallPlanet;
+  private Sprite stars;
+  private Sprite voidOne;
+  private Sprite voidTwo;
+  private Sprite voidThree;
+  private Sprite voidFour;
+  
+  public EpisodeTwoScene(ElementGameCanvas paramElementGameCanvas)
+  {
+    this.game = paramElementGameCanvas;
+  }
+  
+  public final String getTitle()
+  {
+    return "Episode Two:";
+  }
+  
+  public final int getItemHeight()
+  {
+    return 15;
+  }
+  
+  public final void onShow(int paramInt)
+  {
+    // Sprites are built once per run. started is cleared at the end, so the next showing rebuilds
+    // them.
+    if (!this.started)
+    {
+      EpisodeTwoScene localEpisodeTwoScene = this;
+      if (!localEpisodeTwoScene.started)
+      {
+        localEpisodeTwoScene.bigPlanet = new Sprite(localEpisodeTwoScene.game.screenWidth / 2 - 131, 126.0F, -5.0F, 131.0F, 132.0F);
+        localEpisodeTwoScene.smallPlanet = new Sprite(30.0F, 268.0F, -10.0F, 61.0F, 70.0F);
+        localEpisodeTwoScene.stars = new Sprite(31.0F, 51.0F);
+        localEpisodeTwoScene.voidOne = new Sprite(0.0F, 14.0F);
+        localEpisodeTwoScene.voidTwo = new Sprite(0.0F, 87.0F, 10.0F, 156.0F, 156.0F);
+        localEpisodeTwoScene.voidThree = new Sprite(62.0F, 43.0F);
+        localEpisodeTwoScene.voidFour = new Sprite(0.0F, 46.0F);
+        localEpisodeTwoScene.bigPlanet.load(new String[] { "teaser2/planet_big.png" });
+        localEpisodeTwoScene.smallPlanet.load(new String[] { "teaser2/planet_small.png" });
+        localEpisodeTwoScene.stars.load(new String[] { "teaser2/stars.png" });
+        localEpisodeTwoScene.voidOne.load(new String[] { "teaser2/void_01.png" });
+        localEpisodeTwoScene.voidTwo.load(new String[] { "teaser2/void_02.png" });
+        localEpisodeTwoScene.voidThree.load(new String[] { "teaser2/void_03.png" });
+        localEpisodeTwoScene.voidFour.load(new String[] { "teaser2/void_04.png" });
+        // Drifts left 0.083 px per update, which is 5 px per second at 60 updates.
+        localEpisodeTwoScene.smallPlanet.speedX = -0.083333336F;
+        // shopLayout.sprites is this scene's display list. Clearing it drops whatever another
+        // screen left there.
+        localEpisodeTwoScene.game.shopLayout.sprites.removeAllElements();
+        localEpisodeTwoScene.started = true;
+      }
+    }
+    this.stage = 0;
+    goToStep(this.stage);
+  }
+  
+  public final void paint(Graphics paramGraphics)
+  {
+    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
+      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).paint(paramGraphics);
+    }
+    this.game.paintSpinningIcon(paramGraphics);
+    ElementGameCanvas localElementGameCanvas = this.game;
+    this.game.eventListener.drawMessage(paramGraphics, this.message, localElementGameCanvas.screenHeight - 2);
+    drawSkipButton(paramGraphics, this.game);
+  }
+  
+  public final void onUpdate()
+  {
+    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
+      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).update();
+    }
+    this.elapsed += 0.016666668F;
+    // Stage durations in seconds are 5, 6, 5, 5, 5 for stages 0 to 4.
+    float f1 = 5.0F;
+    if (this.stage == 1) {
+      f1 = 6.0F;
+    }
+    if (this.stage == 3) {
+      f1 = 5.0F;
+    }
+    if (this.stage == 4) {
+      f1 = 4.0F;
+    }
+    float f2 = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
+    if (f2 > f1) {
+      goToStep(++this.stage);
+    }
+  }
+  
+  public final boolean onKeyPress(int paramInt1, int paramInt2)
+  {
+    // elapsed counts updates at 1/60 s, so skip taps are ignored for a stage's first second. All
+    // events are consumed.
+    if (this.elapsed < 1.0F) {
+      return true;
+    }
+    if ((paramInt2 >= this.game.screenHeight - 80) && (paramInt2 <= this.game.screenHeight - 50)) {
+      goToStep(5);
+    }
+    return true;
+  }
+  
+  private void goToStep(int paramInt)
+  {
+    this.startTime = System.currentTimeMillis();
+    if (paramInt >= 5)
+    {
+      DialogLine localDialogLine = new DialogLine();
+      localDialogLine.hint = "Void";
+      localDialogLine.read = true;
+      this.game.applyRecipe(localDialogLine);
+      this.game.episode = 2;
+      // Replaying an earlier episode never lowers maxEpisodeStage.
+      this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
+      this.game.saveManager.save();
+      EpisodeTwoScene localEpisodeTwoScene = this;
+      localEpisodeTwoScene.bigPlanet.reset();
+      localEpisodeTwoScene.smallPlanet.reset();
+      localEpisodeTwoScene.stars.reset();
+      localEpisodeTwoScene.voidOne.reset();
+      localEpisodeTwoScene.voidTwo.reset();
+      localEpisodeTwoScene.voidThree.reset();
+      localEpisodeTwoScene.voidFour.reset();
+      localEpisodeTwoScene.started = false;
+      this.game.reloadElementSprites();
+      return;
+    }
+    this.stage = paramInt;
+    // There must be an entry for every stage from 0 to 4.
+    this.message = this.game.iapStore.episodeTwoLines[this.stage];
+    this.elapsed = 0.0F;
+    if (this.stage == 0)
+    {
+      this.game.shopLayout.sprites.removeAllElements();
+      this.game.shopLayout.sprites.addElement(this.bigPlanet);
+      return;
+    }
+    if (this.stage == 1)
+    {
+      this.game.shopLayout.sprites.removeAllElements();
+      this.game.shopLayout.sprites.addElement(this.smallPlanet);
+      this.game.shopLayout.sprites.addElement(this.voidOne);
+      return;
+    }
+    if (this.stage == 2)
+    {
+      this.game.shopLayout.sprites.removeAllElements();
+      this.game.shopLayout.sprites.addElement(this.voidTwo);
+      this.game.shopLayout.sprites.addElement(this.voidThree);
+      this.game.shopLayout.sprites.addElement(this.stars);
+      return;
+    }
+    // Stage 4 changes no sprites, so stage 3's sprite stays on screen.
+    if (this.stage == 3)
+    {
+      this.game.shopLayout.sprites.removeAllElements();
+      this.game.shopLayout.sprites.addElement(this.voidFour);
+      return;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Draws the same help image as its parent. Only the getItemHeight value differs.
+ */
+public final class ExtendedHelpScreen extends HelpScreen
+{
+	public ExtendedHelpScreen( ElementGameCanvas game )
+	{
+		super( game );
+	}
+
+	public final int getItemHeight()
+	{
+		return 10;
+	}
+
+	public final boolean isTouchable() { return true; }
+}

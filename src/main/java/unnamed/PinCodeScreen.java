@@ -1,0 +1,292 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PinCodeScreen extends Screen
+{
+	private String[] labels;
+	private int pinLength;
+	private int[] entered;
+	private int[] secret;
+	private boolean confirming;
+	private float flashTimer;
+	private boolean resetPending;
+	
+	private ElementGameCanvas game;
+	private Vector buttons;
+	
+	public PinCodeScreen( ElementGameCanvas game )
+	{
+		labels = new String[]{ "Human", "Air", "Earth", "Fire", "Life", "Metal", "Tree", "Water", "Fish", "Book" };
+		buttons = new Vector();
+		entered = new int[] { 0, 0, 0, 0 };
+		secret = new int[] { 0, 0, 0, 0 };
+		pinLength = 4;
+		this.game = game;
+	}
+	
+	public final void onShow( int pMode )
+	{
+		buttons.removeAllElements();
+		
+		for (int i = 0; i < 10; i++)
+		{
+			ElementItem button = new ElementItem();
+			
+			String name = labels[ i ];
+			
+			button.def = game.getElement( name );
+			
+			// Three columns 44 wide around the screen center: column i % 3, row i / 3. With
+			// screenWidth 240, column 0 is at 54.
+			button.x = game.screenWidth / 2 + (i % 3) * 44 - 44 * 1.5f;
+			button.y = 116.666664f + 44 * (i / 3);
+			// The tenth button would land in column 0 of the fourth row, so it is centered alone
+			// instead.
+			if (i == 9)
+			{
+				button.x = game.screenWidth / 2 - 44 / 2f;
+			}
+			button.height = 44f;
+			button.width =  44f;
+			
+			if (button.def.discovered == null)
+			{
+				game.loadElementSprite( button.def.recipes );
+			}
+			
+			buttons.addElement( button );
+		}
+		
+		for (int i = 0; i < pinLength; i++)
+		{
+			// -1 marks an empty slot; paint and onKeyPress both depend on this marker.
+			entered[ i ] = -1;
+		}
+		
+		flashTimer = 0;
+		
+		// In kids safe mode the stored PIN is split into digits, e.g. selectedIndex 4071 gives 4,
+		// 0, 7, 1. Otherwise secret keeps the first entry so it can be confirmed.
+		if (game.kidsSafeMode)
+		{
+			secret[ 0 ] = game.selectedIndex / 1000;
+			secret[ 1 ] = (game.selectedIndex / 100) % 10;
+			secret[ 2 ] = (game.selectedIndex / 10) % 10;
+			secret[ 3 ] = game.selectedIndex % 10;
+		}
+		
+		resetPending = false;
+	}
+	
+	public final void onUpdate()
+	{
+		if (flashTimer > 0)
+		{
+			// Counts down at 60 updates per second; button highlights clear only once it reaches
+			// zero.
+			flashTimer -= 1f / 60f;
+		}
+		else
+		{
+			for (int i = 0; i < buttons.size(); i++)
+			{
+				((ElementItem) buttons.elementAt( i )).highlighted = false;
+			}
+		}
+		
+		if (resetPending)
+		{
+			// The reset waits for the flash, so the last tapped button still shows. onShow
+			// rebuilds the buttons and clears every slot.
+			if (flashTimer <= 0)
+			{
+				onShow( 0 );
+			}
+		}
+	}
+	
+	public final void paint( Graphics g )
+	{
+		float w = game.screenWidth / 2 - (pinLength * 52 / 2);
+		for (int i = 0; i < pinLength; i++)
+		{
+			float x = w + i * 52;
+			
+			if (entered[ i ] == -1)
+			{
+				game.statsTracker.blankElement.draw( g, x + 4, 32.333332f );
+			}
+			else
+			{
+				game.historyManager.drawLabel( g, labels[ entered[ i ] ], x + 4, 33.333332f, 1f );
+			}
+		}
+		
+		for (int i = 0; i < 10; i++)
+		{
+			game.progressTracker.drawElement( g, ((ElementItem) buttons.elementAt( i )) );
+		}
+	}
+	
+	public final boolean onKeyPress( int x, int y )
+	{
+		float lastX;
+		float width;
+		float endX;
+		float lastY;
+		float height;
+		float endY;
+		// see if a button was touched
+		ElementItem button;
+		
+		for (int i = 0; i < 10; i++)
+		{
+			button = (ElementItem) buttons.elementAt( i );
+			
+			lastX = (float) button.x;   
+			width = 0.0f;  
+			endX = lastX + (float) button.width + width;
+			
+			lastY = (float) button.y;     
+			height = 0.0f; 
+			endY = lastY + (float) button.height + height;
+
+			if ((endX >= x) && (lastX <= x)
+							&& (endY >= y) && (lastY <= y))
+			{
+				game.soundEffects.play( 0 );
+				
+				button.highlighted = true;
+				flashTimer = 0.1f;
+				
+				boolean lastDigit = true;
+				// Fills the first empty slot with the button index. If every slot is already full,
+				// lastDigit stays true and the check below runs again.
+				for (int ii = 0; ii < pinLength; ii++)
+				{
+					if (entered[ ii ] == -1)
+					{
+						entered[ ii ] = i;
+						
+						lastDigit = ii == (pinLength - 1);
+						
+						break;
+					}
+				}
+				
+				// if they finished entering
+				if (lastDigit)
+				{
+					if (game.kidsSafeMode)
+					{
+						boolean matching = true;
+						for (int ii = 0; ii < pinLength; ii++)
+						{
+							if (secret[ ii ] != entered[ ii ])
+							{
+								matching = false;
+								break;
+							}
+						}
+						
+						if (!matching)
+						{
+							game.soundEffects.play( 10 );
+							confirming = false;
+							resetPending = true;
+						}
+						else
+						{
+							confirming = false;
+							game.kidsSafeMode = false;
+							game.selectedIndex = -1;
+							game.saveManager.save();
+							
+							game.changeLayout( 23 );
+						}
+					}
+					else
+					{
+						// Creating a PIN needs two entries: the first is stored in secret, and the
+						// second must match it.
+						if (confirming)
+						{
+							boolean matching = true;
+							for (int ii = 0; ii < pinLength; ii++)
+							{
+								if (secret[ ii ] != entered[ ii ])
+								{
+									matching = false;
+									break;
+								}
+							}
+							
+							if (!matching)
+							{
+								game.soundEffects.play( 10 );
+								confirming = false;
+								resetPending = true;
+							}
+							else
+							{
+								confirming = false;
+								game.kidsSafeMode = true;
+								// Packs the digits back the same way onShow splits them, e.g. 4,
+								// 0, 7, 1 gives 4071.
+								game.selectedIndex = entered[0] * 1000 + entered[1] * 100 + entered[2] * 10 + entered[3];
+								game.saveManager.save();
+								
+								game.changeLayout( 23 );
+							}
+						}
+						else
+						{
+							confirming = true;
+							
+							for (int ii = 0; ii < pinLength; ii++)
+							{
+								secret[ ii ] = entered[ ii ];
+							}
+							
+							resetPending = true;
+						}
+					}
+				}
+				
+				break;
+			}
+		}
+		
+		return true;
+	}
+	
+  public final String getTitle()
+  {
+  	if (confirming)
+  	{
+  		return "Re-type secret pin code:";
+  	}
+  	else if (game.kidsSafeMode)
+  	{
+  		return "Enter secret pin code:";
+  	}
+  	else
+  	{
+  		return "Create secret pin code:";
+  	}
+  }
+  
+  public final int getItemHeight()
+  {
+    return (27);
+  }
+  
+  public final boolean isTouchable()
+  {
+    return (true);
+  }
+
+}

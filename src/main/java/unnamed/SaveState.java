@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class SaveState {
+	public boolean soundOn = false;
+
+	public long playTime;
+	public long bestTime;
+	public long score;
+
+	boolean vibrateOn = false;
+
+	// writes the current game state into storage and commits it
+	public final void save() {
+		ElementGameCanvas gc = ElementGameCanvas.getInstance();
+		// Settings are flushed before any field is written.
+		Settings.flush();
+
+		// Each value has a fixed offset. Ints sit 4 apart, longs 16 apart and strings 1024 apart,
+		// so a new field needs its own free slot.
+		Storage.writeInt(gc.showHints ? 1 : 0, 3);
+		Storage.writeInt(gc.showIntro ? 1 : 0, 7);
+
+		Storage.writeLong(MathUtil.checksum(), 1075);
+
+		Storage.writeLong(playTime, 1091);
+		Storage.writeLong(bestTime, 1107);
+		Storage.writeLong(score, 1123);
+
+		// Stored divided by 60: 6000 becomes 100.
+		Storage.writeInt(gc.toolbar.elapsedMillis / 60, 11);
+		Storage.writeInt(gc.toolbar.bestCombo, 15);
+		Storage.writeInt(gc.toolbar.score, 19);
+
+		Storage.writeInt(gc.difficulty, 23);
+		Storage.writeInt(gc.kidsSafeMode ? 1 : 0, 27);
+		Storage.writeInt(gc.maxEpisodeStage, 31);
+		Storage.writeInt(gc.episodeStatus, 35);
+		Storage.writeInt(gc.episode, 39);
+		Storage.writeLong(gc.toolbar.lastMessage, 1139);
+		Storage.writeLong(gc.toolbar.lastHint, 1155);
+		Storage.writeInt(gc.purchaseCount, 43);
+		Storage.writeInt(gc.selectedIndex, 47);
+		Storage.writeInt(gc.gamesUnlocked ? 1 : 0, 51);
+		Storage.writeInt(gc.bonusUnlocked ? 1 : 0, 55);
+		Storage.writeInt(gc.finishedFlag ? 1 : 0, 59);
+		Storage.writeInt(gc.vibrationOn ? 1 : 0, 63);
+		Storage.writeInt(gc.pendingBuy ? 1 : 0, 67);
+		Storage.writeInt(soundOn ? 1 : 0, 75);
+
+		Storage.writeInt(vibrateOn ? 1 : 0, 71);
+
+		Storage.writeString(gc.announcementText, 1171);
+		Storage.writeString(gc.iconPath, 2195);
+
+		Storage.writeString(gc.appName, 3219);
+		Storage.writeString(gc.appCode, 4243);
+
+		// This flag is written after every field, right before the commit.
+		Storage.writeBoolean(true, 2);
+
+		Storage.save();
+	}
+
+	public SaveState() {
+	}
+}
