@@ -111,8 +111,6 @@ public class Application extends MIDlet implements Runnable, CommandListener {
 					Storage.frameCount++;
 					Storage.totalTime += timeDelta;
 
-					GameCanvas.game.restoreProgress();
-
 					if (Storage.startCount >= 0)
 						GameCanvas.tick();
 

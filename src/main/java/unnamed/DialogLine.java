@@ -1,38 +1,38 @@
 package unnamed;
 
 public final class DialogLine {
-	public String header = "";
+	public String speaker = "";
 	public String text = "";
-	public String inputHint = "";
-	public String body2 = "";
-	public String buttonText = "";
-	public boolean next = false;
+	public String hint = "";
+	public String extra = "";
+	public String footer = "";
+	public boolean read = false;
 	
 	/**
 	 * Copies field by field. The strings are shared.
 	 */
 	public DialogLine(DialogLine line) {
-		header = line.header;
+		speaker = line.speaker;
 		text = line.text;
-		inputHint = line.inputHint;
-		body2 = line.body2;
-		buttonText = line.buttonText;
-		next = line.next;
+		hint = line.hint;
+		extra = line.extra;
+		footer = line.footer;
+		read = line.read;
 	}
 
 	/**
-	 * Next keeps its default of false.
+	 * Read keeps its default of false.
 	 */
 	public DialogLine(String string, String string1, String text2, String text3, String text4) {
-		header = string;
+		speaker = string;
 		text = string1;
-		inputHint = text2;
-		body2 = text3;
-		buttonText = text4;
+		hint = text2;
+		extra = text3;
+		footer = text4;
 	}
 
 	/**
-	 * Every text field is an empty string and next is false.
+	 * Every text field is an empty string and read is false.
 	 */
 	public DialogLine() {
 	}

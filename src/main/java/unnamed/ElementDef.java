@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ElementDef {
 	public String name;
-	public Combination[] recipes = new Combination[1];
+	public ImageResource[] recipes = new ImageResource[1];
 	public String imageName;
 	
 	private int color = 0xffffff;
 	public boolean discovered = false;
-	public boolean hidden = false;
+	public boolean visible = false;
 	public boolean locked = false;
 	public int useCount = 0;
 	private int minLevel = 1;
@@ -61,7 +61,7 @@ public final class ElementDef {
 		color = itemDef.color;
 
 		discovered = itemDef.discovered;
-		hidden = itemDef.hidden;
+		visible = itemDef.visible;
 		useCount = itemDef.useCount;
 		
 		// The recipes array is shared, not copied, so changing an entry shows in both definitions.

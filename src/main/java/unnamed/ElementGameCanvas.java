@@ -72,7 +72,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     public TextFont fontText;
     public TextFont fontHeader;
     public TextFont fontLarge;
-    public TextFont fontMedium;
+    public TextFont fontBody;
 
     private ImageResource  background;
 
@@ -130,7 +130,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     private PinCodeScreen statsLayout;
     private PromoScreen achievementsLayout;
     private OffersScreen episodeSelectLayout;
-    private PromoLayout promoLayout;
+    private PromoScreen promoLayout;
     private HintShopScreen factoryLayout;
     public SoundManager soundManager;
 
@@ -259,7 +259,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
             // The board and the dragged item are drawn only when there is no overlay, or the
             // overlay lets the background show.
-            if (overlay == null || overlay.showsBackground()) {
+            if (overlay == null || overlay.blocksInput()) {
                 if (selectedItem != null) {
                     float dx = selectedItem.x + selectedItem.width / 2.0f;
                     float dy = selectedItem.y + selectedItem.height / 2.0f;
@@ -291,7 +291,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             }
 
             if (overlay != null) {
-                overlay.paint(g);
+                overlay.draw(g);
             }
 
             toolbar.paint(g);
@@ -487,7 +487,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         fontTiny = new TextFont(0);
                         fontLarge = new TextFont(0);
                         fontText = new TextFont(0);
-                        fontMedium = new TextFont(0);
+                        fontBody = new TextFont(0);
                         new TextFont(0);
 
                         getApplication();
@@ -568,7 +568,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                         achievementsLayout = new PromoScreen(this);
                         episodeSelectLayout = new OffersScreen(this);
-                        promoLayout = new PromoLayout(this);
+                        promoLayout = new PromoScreen(this);
 
                         emptyLayout = new EmptyLayout(instance);
                         slotLayout = new FadeEffect(instance);
@@ -680,14 +680,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         if (currentLayout != null) {
-            currentLayout.update();
+            currentLayout.onUpdate();
         }
 
         if (overlay != null) {
             overlay.update();
             if (overlay.isFinished()) {
-                boolean close = overlay.shouldClose();
-                int nextLayout = overlay.getResultLayout();
+                boolean close = overlay.keepAlive();
+                int nextLayout = overlay.getLayer();
                 // layout 30 keeps its screen when the overlay returns 0
                 if (!(layout == 30 && nextLayout == 0)) {
                     changeLayout(nextLayout);
@@ -711,14 +711,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         updateCounts();
 
         if (currentLayout != null) {
-            currentLayout.update();
+            currentLayout.onUpdate();
         }
 
         if (overlay != null) {
             overlay.update();
             if (overlay.isFinished()) {
-                boolean close = overlay.shouldClose();
-                changeLayout(overlay.getResultLayout());
+                boolean close = overlay.keepAlive();
+                changeLayout(overlay.getLayer());
                 if (close) {
                     overlay = null;
                 }
@@ -868,7 +868,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         } else if (overlay != null) {
                             handled = true;
                         } else if (currentLayout != null) {
-                            currentLayout.onTap(x, y);
+                            currentLayout.onKeyPress(x, y);
                             clearSecondSelection();
                             handled = true;
                         } else {
@@ -927,6 +927,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             setEpisode(1);
             initStorage(true);
         } else {
+            saveManager.load();
             initStorage(false);
         }
 
@@ -1106,15 +1107,15 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         try {
-            recipeLayout.previousItems.removeAllElements();
-            currentLayout.onLoad(recipeLayout.previousItems);
+            recipeLayout.pending.removeAllElements();
+            currentLayout.onLoad(recipeLayout.pending);
 
-            recipeLayout.currentItems.removeAllElements();
-            currentLayout.onUnload(recipeLayout.currentItems);
+            recipeLayout.pieces.removeAllElements();
+            currentLayout.onUnload(recipeLayout.pieces);
 
-            for (int i = 0; i < recipeLayout.currentItems.size(); ++i) {
-                ((ElementItem) recipeLayout.currentItems.elementAt(i)).active = false;
-                ((ElementItem) recipeLayout.currentItems.elementAt(i)).fading = true;
+            for (int i = 0; i < recipeLayout.pieces.size(); ++i) {
+                ((ElementItem) recipeLayout.pieces.elementAt(i)).active = false;
+                ((ElementItem) recipeLayout.pieces.elementAt(i)).fading = true;
             }
         } catch (Exception e) {
         }
@@ -1237,9 +1238,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             overlay = emptyLayout;
         } else {
             overlay = recipeLayout;
-            recipeLayout.itemHeight = currentLayout.getItemHeight();
-            recipeLayout.setScreen(currentLayout);
-            recipeLayout.start();
+            recipeLayout.priority = currentLayout.getItemHeight();
+            recipeLayout.loadFrom(currentLayout);
+            recipeLayout.layoutTiles();
         }
         animator.reset();
 
@@ -1633,14 +1634,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                     pp.add(new Vec2(ch.x, ch.y));
 
-                    float px = MathUtil.random(resultLayout.canvas.playAreaWidth - 44);
-                    float py = 16 + MathUtil.random(resultLayout.canvas.playAreaHeight - 44);
+                    float px = MathUtil.random(resultLayout.game.playAreaWidth - 44);
+                    float py = 16 + MathUtil.random(resultLayout.game.playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = MathUtil.random(resultLayout.canvas.playAreaWidth - 44);
-                    py = 16 + MathUtil.random(resultLayout.canvas.playAreaHeight - 44);
+                    px = MathUtil.random(resultLayout.game.playAreaWidth - 44);
+                    py = 16 + MathUtil.random(resultLayout.game.playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = resultLayout.canvas.screenWidth / 2 - 22;
-                    py = resultLayout.canvas.screenHeight / 2 - 22;
+                    px = resultLayout.game.screenWidth / 2 - 22;
+                    py = resultLayout.game.screenHeight / 2 - 22;
                     pp.add(new Vec2(px, py));
 
                     resultLayout.targets.addElement(pp);
@@ -1668,7 +1669,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
     /**
      * Discovers up to three results (hint, extra, footer), skipping empty names, and loads their
-     * sprites before the result list is built. Only the hint result gets its reactionCount raised.
+     * sprites before the result list is built. Only the hint result gets its useCount raised.
      */
     public final void applyRecipe(DialogLine recipe)
     {
@@ -1678,7 +1679,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             dataStore.elements.addElement(
                 new ElementItem(
                         discoverElement(recipe.hint, true)));
-            getElement(recipe.hint).reactionCount++;
+            getElement(recipe.hint).useCount++;
             getElement(recipe.hint);
 
             loadElementSprite(recipe.hint);

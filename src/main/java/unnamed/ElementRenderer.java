@@ -50,19 +50,19 @@ public final class ElementRenderer
         float w = r.width * r.scaleX;
         float h = r.height * r.scaleY;
 
-        ImageResource imageResource = r.def.recipes[0];
+        ImageResource imageResource = r.element.recipes[0];
         if (imageResource != null)
         {
             imageResource.draw(gfx, x, y, w, h);
         }
         else
         {
-            Log.write("is null " + r.def.imageName);
+            Log.write("is null " + r.element.imageName);
         }
 
         // The badge is scaled by w / 48 and pinned to the top-right corner. It is drawn even when
         // the image was missing.
-        drawBadge(gfx, r.def.useCount, x + w, y, w / 48f);
+        drawBadge(gfx, r.element.useCount, x + w, y, w / 48f);
     }
 
     public final void drawElement(Graphics gfx, ElementItem e)
@@ -72,11 +72,10 @@ public final class ElementRenderer
 
     public final void drawElementWithSway(Graphics gfx, ElementItem e, boolean i)
     {
-        // The sway stops once swayTime passes 1936 (44 squared), but only for elements that allow
-        // it.
-        if (e.swayAllowed && e.swayTime > 44f * 44f)
+        // A held element sways until the pointer's squared distance passes 1936 (44 squared).
+        if (e.distance > 44f * 44f)
         {
-            e.swaying = false;
+            e.dragged = false;
         }
 
         float ex = e.x;
@@ -86,28 +85,28 @@ public final class ElementRenderer
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
 
-        if (e.swaying)
+        if (e.dragged)
         {
             int offsetX = MathUtil.randomUpTo(2);
             p = (float)Math.sin(waveAngle) * 5f;
             // waveAngle is static, so every swaying element shares and advances one phase by 1
             // radian per draw. The tilt stays within plus or minus 5.
             waveAngle += 1f;
-            e.def.discovered.setRotation(p);
-            e.def.discovered.draw(gfx, ex + offsetX, ey, e.width, e.height);
+            e.item.recipe.setRotation(p);
+            e.item.recipe.draw(gfx, ex + offsetX, ey, e.width, e.height);
             // The sprite belongs to the shared definition, so the rotation is reset before other
             // elements draw it.
-            e.def.discovered.setRotation(0f);
+            e.item.recipe.setRotation(0f);
         }
         else
         {
-            if (e.def.discovered == null)
+            if (e.item.recipe == null)
             {
-                Log.write("element spr is null: " + e.def.color);
+                Log.write("element spr is null: " + e.item.imageName);
             }
             else
             {
-                e.def.discovered.draw(gfx, ex, ey, e.width, e.height);
+                e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
             }
         }
     }
@@ -119,10 +118,10 @@ public final class ElementRenderer
 
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
-        e.def.discovered.setAlpha(i);
-        e.def.discovered.draw(gfx, ex, ey, e.width, e.height);
+        e.item.recipe.setAlpha(i);
+        e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
         // Alpha is restored to opaque for the same reason: the definition's sprite is shared.
-        e.def.discovered.setAlpha(255f);
+        e.item.recipe.setAlpha(255f);
     }
 
     public final void drawBadge(Graphics gfx, int j, float px, float py, float s)
@@ -154,14 +153,14 @@ public final class ElementRenderer
             return;
         }
 
-        if (r.slot.def == null)
+        if (r.slot.element == null)
         {
             Log.write("r.g.group==null");
             return;
         }
 
         // Zeroing useCount means drawItem draws no badge for the panel's slot.
-        r.slot.def.useCount = 0;
+        r.slot.element.useCount = 0;
         drawItem(gfx, r.slot);
 
         int l = r.elements.size();
@@ -178,7 +177,7 @@ public final class ElementRenderer
         if (l.x <= x && l.x + l.width >= x
                 && l.y <= y && l.y + l.height >= y)
         {
-            return l.def;
+            return l.element;
         }
         return null;
     }

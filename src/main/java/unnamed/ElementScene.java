@@ -42,13 +42,13 @@ public final class ElementScene extends Effect {
 			int len = tiles.size();
 			for (int i = 0; i < len; i++) {
 				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				game.progressTracker.drawSlot(g, es);
+				game.progressTracker.drawItem(g, es);
 			}
 			len = pieces.size();
 			for (int i = 0; i < len; i++) {
 				ElementItem es = (ElementItem)pieces.elementAt(i);
 				if (!es.moving)
-					game.progressTracker.drawPiece(g, es, true);
+					game.progressTracker.drawElementWithSway(g, es, true);
 			}
 			// Moving old pieces fade out. At elapsed 0.125, alpha is 127 and they are drawn at
 			// 128.
@@ -57,7 +57,7 @@ public final class ElementScene extends Effect {
 				for (int i = 0; i < len; i++) {
 					ElementItem es = (ElementItem)pieces.elementAt(i);
 					if (es.moving)
-						game.progressTracker.drawPieceAlpha(g, es, 255 - alpha);
+						game.progressTracker.drawElementWithAlpha(g, es, 255 - alpha);
 				}
 			}
 			if (this.elapsed >= 0f) {
@@ -68,7 +68,7 @@ public final class ElementScene extends Effect {
 				for (int i = 0; i < len; i++) {
 					ElementItem es = (ElementItem)targetPieces.elementAt(i);
 					if (es.moving) {
-						game.progressTracker.drawPieceAlpha(g, es, 255 - alpha);
+						game.progressTracker.drawElementWithAlpha(g, es, 255 - alpha);
 					}
 				}
 			}
@@ -114,7 +114,7 @@ public final class ElementScene extends Effect {
 			Vector slots = new Vector();
 			for (int i = 0; i < tiles.size(); i++) {
 				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				if (!es.moving && es.def.name.equals(d.def.name)) {
+				if (!es.moving && es.element.name.equals(d.element.name)) {
 					slots.addElement(es);
 				}
 			}
@@ -167,7 +167,7 @@ public final class ElementScene extends Effect {
 						min.moving = true;
 			
 						if (es.x == min.x && es.y == min.y &&
-								es.z == min.z && es.def.recipes.equals(min.def.recipes)) {
+								es.z == min.z && es.item.title.equals(min.item.title)) {
 							es.moving = false;
 							min.moving = false;
 			

@@ -44,7 +44,7 @@ public final class ElementTrayScreen extends Screen
       
       x += 48;
       
-      if (element.def.hidden)
+      if (element.item.visible)
       {
       	anyNew = true;
       }
@@ -53,7 +53,7 @@ public final class ElementTrayScreen extends Screen
       // "".
       if (selectedName.length() == 0)
       {
-      	selectedName = element.def.recipes;
+      	selectedName = element.item.title;
       }
 		}
 	}
@@ -62,7 +62,7 @@ public final class ElementTrayScreen extends Screen
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
-			game.progressTracker.drawElement( g, (ElementItem) items.elementAt( i ), false );
+			game.progressTracker.drawElementWithSway( g, (ElementItem) items.elementAt( i ), false );
 		}
 	}
 	

@@ -130,7 +130,7 @@ public final class EpisodeFourScene
       return;
     }
     this.stage = paramInt;
-    this.message = this.game.iapStore.episodeFourLines[this.stage];
+    this.message = this.game.iapStore.introLines4[this.stage];
     this.elapsed = 0.0F;
     // Stages 0 and 1 show the same present sprites; only the message changes.
     if ((this.stage == 0) || (this.stage == 1))

@@ -149,7 +149,7 @@ public final class EpisodeThreeScene
     }
     this.stage = paramInt;
     // There must be an entry for every stage from 0 to 5.
-    this.message = this.game.iapStore.episodeThreeLines[this.stage];
+    this.message = this.game.iapStore.introLines2[this.stage];
     this.elapsed = 0.0F;
     if (this.stage == 0)
     {

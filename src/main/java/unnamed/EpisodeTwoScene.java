@@ -142,7 +142,7 @@ public final class EpisodeTwoScene
     }
     this.stage = paramInt;
     // There must be an entry for every stage from 0 to 4.
-    this.message = this.game.iapStore.episodeTwoLines[this.stage];
+    this.message = this.game.iapStore.introLines3[this.stage];
     this.elapsed = 0.0F;
     if (this.stage == 0)
     {

@@ -19,7 +19,7 @@ public final class FadeEffect extends Effect {
 	}
 
 	public final void draw(Graphics g) {
-		game.progressTracker.drawPiece(g, null, false);
+		game.progressTracker.drawElementWithSway(g, null, false);
 	}
 	
 	public final boolean isFinished() {

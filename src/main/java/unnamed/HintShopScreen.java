@@ -65,11 +65,11 @@ public final class HintShopScreen extends Screen
             {
                 if (ElementGameCanvas.isPaymentSupported())
                 {
-                    Offer[] offers = PaymentClient.getInstance().getOffers();
+                    TextEntry[] offers = PaymentClient.getInstance().getOffers();
 
                     for (int i = 0; i < offers.length; i++)
                     {
-                        Offer offer = offers[i];
+                        TextEntry offer = offers[i];
                         game.savedItems.addElement(offer);
                     }
                 }
@@ -259,7 +259,7 @@ public final class HintShopScreen extends Screen
 
             if (selectedIndex >= 0)
             {
-                Offer o = (Offer)game.savedItems.elementAt(selectedIndex);
+                TextEntry o = (TextEntry)game.savedItems.elementAt(selectedIndex);
 
                 // draw buy button
                 float buttonY = game.screenHeight - 40 - 30;
@@ -344,7 +344,7 @@ public final class HintShopScreen extends Screen
             if (y < minY - rowHeight) continue;
             else if (y > maxY + rowHeight) continue;
 
-            Offer o = (Offer)game.savedItems.elementAt(i);
+            TextEntry o = (TextEntry)game.savedItems.elementAt(i);
 
             // draw selection indicator
             if (i == selectedIndex)
@@ -412,7 +412,7 @@ public final class HintShopScreen extends Screen
             game.purchasePending = true;
             game.buyStoreItem(index);
 
-            String item = "BuyCreditsBtn: " + ((Offer)game.savedItems.elementAt(index)).title;
+            String item = "BuyCreditsBtn: " + ((TextEntry)game.savedItems.elementAt(index)).title;
 
             ElementGameCanvas.logLine(item);
 

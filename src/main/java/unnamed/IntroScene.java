@@ -30,7 +30,7 @@ public final class IntroScene
    * Static like wavePhase, so both phases carry over between showings and between instances.
    */
   private static float pulsePhase = 0.0F;
-  Vector actors = new Vector();
+  Vector sprites = new Vector();
   private Sprite earthAnim = new Sprite(0.0F, 244.16666F);
   private Sprite waterAnim = new Sprite(119.0F, 260.8333F);
   private Sprite fireAnim = new Sprite(15.0F, 187.5F);
@@ -62,8 +62,8 @@ public final class IntroScene
   {
     this.game.paintSpinningIcon(paramGraphics);
     ElementGameCanvas localElementGameCanvas;
-    for (int i = 0; i < this.actors.size(); i++) {
-      ((Sprite)this.actors.elementAt(i)).paint(paramGraphics);
+    for (int i = 0; i < this.sprites.size(); i++) {
+      ((Sprite)this.sprites.elementAt(i)).paint(paramGraphics);
     }
     if (this.step == 8)
     {
@@ -91,13 +91,13 @@ public final class IntroScene
         // Only the first sprite fades, and only while the drop started in advanceTo is running.
         if ((!this.moving) || (j != 0))
         {
-          this.game.progressTracker.drawItem(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), false);
+          this.game.progressTracker.drawElementWithSway(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), false);
         }
         else
         {
           // Alpha falls linearly from 255 to 0 over 0.5 s of stepTime; at 0.25 s it is 127.
           float f1 = 1.0F - this.stepTime / 0.5F;
-          this.game.progressTracker.drawItem(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * f1));
+          this.game.progressTracker.drawElementWithAlpha(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * f1));
         }
       }
     }
@@ -130,7 +130,7 @@ public final class IntroScene
   }
   
   /**
-   * Runs on every showing. Step, actors and sprites are cleared so nothing from an earlier run
+   * Runs on every showing. Step, sprites and sprites are cleared so nothing from an earlier run
    * reappears.
    */
   public final void onShow(int paramInt)
@@ -143,7 +143,7 @@ public final class IntroScene
     this.game.episode = 1;
     this.step = 0;
     this.elementSprites.removeAllElements();
-    this.actors.removeAllElements();
+    this.sprites.removeAllElements();
     // Loads every element the cutscene shows, including those buildPaths adds later.
     String[] arrayOfString1 = { "Earth", "Water", "Fire", "Air", "Worm", "Tree", "Clay", "Dolphin", "Human", "Boat", "Car", "Airplane" };
     for (int j = 0; j < arrayOfString1.length; j++) {
@@ -172,8 +172,8 @@ public final class IntroScene
   
   public final void onUpdate()
   {
-    for (int i = 0; i < this.actors.size(); i++) {
-      ((Sprite)this.actors.elementAt(i)).update();
+    for (int i = 0; i < this.sprites.size(); i++) {
+      ((Sprite)this.sprites.elementAt(i)).update();
     }
     // Before step 9, idle sprites bob ±5 px around y = 120. Each is offset by its index so they
     // wave rather than move in unison. Moving sprites follow the velocity set in advanceTo.
@@ -333,16 +333,16 @@ public final class IntroScene
     // Actors are added only here and cleared only in onShow, so each animation stays up for the
     // rest of the intro.
     if (this.step == 2) {
-      this.actors.addElement(this.earthAnim);
+      this.sprites.addElement(this.earthAnim);
     }
     if (this.step == 3) {
-      this.actors.addElement(this.waterAnim);
+      this.sprites.addElement(this.waterAnim);
     }
     if (this.step == 4) {
-      this.actors.addElement(this.fireAnim);
+      this.sprites.addElement(this.fireAnim);
     }
     if (this.step == 5) {
-      this.actors.addElement(this.airAnim);
+      this.sprites.addElement(this.airAnim);
     }
   }
   

@@ -3,7 +3,7 @@ package unnamed;
 public final class ItemDef {
 	public int index = -1;
 	public String title, description;
-	public Combination recipe = null;
+	public ImageResource recipe = null;
 	public String imageName;
 	
 	public boolean discovered = false;
@@ -19,8 +19,8 @@ public final class ItemDef {
 	private int colorD = -1;
 	
 	/**
-	 * The parameter order differs from the field order: c1 goes to colorA, c2 to colorB, c4 to
-	 * colorC and c3 to colorD.
+	 * The parameter order differs from the field order: c1 goes to colorA, c4 to colorC and c3 to
+	 * colorD. The last argument, c2, is the id that ElementCatalog's lookups compare against.
 	 */
 	public ItemDef(String title, String s2, String str, int c4, int c3, int c1, int c2) {
 		this.title = title;
@@ -28,7 +28,7 @@ public final class ItemDef {
 		this.imageName = str;
 		colorC = c4;
 		colorD = c3;
-		colorB = c2;
+		index = c2;
 		colorA = c1;
 	}
 

@@ -92,7 +92,7 @@ public final class NewElementsScreen extends Screen
       
       ReactionSlot slot = new ReactionSlot();
       // The slot shows the group entry found by imageName, 48x48 at y 40 in the same column.
-      slot.element = (ElementDef) game.groupsByName.get( element.def.imageName );
+      slot.element = (ElementDef) game.groupsByName.get( element.item.description );
       slot.x = newX;
       slot.y = 80 / 2f;
       slot.width = 96 / 2f;
@@ -104,9 +104,9 @@ public final class NewElementsScreen extends Screen
       
       // This ends as the recipes of the last hidden element, or the first element's if none are
       // hidden.
-      if (lastCreated.length() == 0 || element.def.hidden)
+      if (lastCreated.length() == 0 || element.item.visible)
       {
-      	lastCreated = element.def.recipes;
+      	lastCreated = element.item.title;
       }
 		}
 		
@@ -135,18 +135,18 @@ public final class NewElementsScreen extends Screen
 		{
 			ElementItem element = (ElementItem) elements.elementAt( i );
 			
-			if (element.def.hidden)
+			if (element.item.visible)
 			{
 				newCount += 1;
 				
 				game.newElementSprite.setTint( 255f,255f,255f, 255f );
 			}
-			game.progressTracker.drawElement( g, element, false );
+			game.progressTracker.drawElementWithSway( g, element, false );
 		}
 		
 		for (int i = 0; i < revealed.size(); i++)
 		{
-			game.progressTracker.drawSlot( g, (ReactionSlot) revealed.elementAt( i ) );
+			game.progressTracker.drawItem( g, (ReactionSlot) revealed.elementAt( i ) );
 		}
 		
 		if (newCount > 0)
@@ -239,12 +239,12 @@ public final class NewElementsScreen extends Screen
 		{
 			ElementItem element = (ElementItem) elements.elementAt( i );
 			// A tap flags a timer reset when an element or its group entry is hidden.
-			if (element.def.hidden)
+			if (element.item.visible)
 			{
 				game.resetElementTimerPending = true;
 			}
 			
-			if (((ElementDef) game.groupsByName.get( element.def.imageName )).hidden)
+			if (((ElementDef) game.groupsByName.get( element.item.description )).visible)
 			{
 				game.resetGroupTimerPending = true;
 			}

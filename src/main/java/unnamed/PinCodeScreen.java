@@ -37,7 +37,7 @@ public final class PinCodeScreen extends Screen
 			
 			String name = labels[ i ];
 			
-			button.def = game.getElement( name );
+			button.item = game.getElement( name );
 			
 			// Three columns 44 wide around the screen center: column i % 3, row i / 3. With
 			// screenWidth 240, column 0 is at 54.
@@ -52,9 +52,9 @@ public final class PinCodeScreen extends Screen
 			button.height = 44f;
 			button.width =  44f;
 			
-			if (button.def.discovered == null)
+			if (button.item.recipe == null)
 			{
-				game.loadElementSprite( button.def.recipes );
+				game.loadElementSprite( button.item.title );
 			}
 			
 			buttons.addElement( button );

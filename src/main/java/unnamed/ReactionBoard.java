@@ -370,7 +370,7 @@ public final class ReactionBoard extends Screen
 
 				grp.scale = ( grp.scale < scale_min ) ? scale_min : ( ( grp.scale > scale_max ) ? scale_max : grp.scale );
 
-				grp.drawScale = grp.scale;
+				grp.scaleX = grp.scaleY = grp.scale;
 			}
 		}
 		catch( Exception e )

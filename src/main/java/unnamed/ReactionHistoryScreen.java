@@ -35,7 +35,7 @@ public final class ReactionHistoryScreen extends Screen
 
 		// Opens scrolled to the last rows: 12 entries with 5 visible and rowHeight 44 give 308.
 		// The lower bound of 0 keeps short lists at the top.
-		offset = ( game.historyManager.entries.size() - game.historyManager.visibleRows ) * game.historyManager.rowHeight;
+		offset = ( game.historyManager.items.size() - game.historyManager.visibleRows ) * game.historyManager.rowHeight;
 		offset = ElementGameCanvas.clamp( offset, 0, offset );
 	}
 
@@ -55,7 +55,7 @@ public final class ReactionHistoryScreen extends Screen
 			moved = true;
 		}
 
-		float virtual_list_height = ( game.historyManager.entries.size() * game.historyManager.rowHeight );
+		float virtual_list_height = ( game.historyManager.items.size() * game.historyManager.rowHeight );
 		// The furthest scroll is list height minus view height, floored at 0.
 		float max_scroll_value = ElementGameCanvas.clamp( virtual_list_height - game.historyManager.viewHeight, 0, virtual_list_height - game.historyManager.viewHeight );
 
@@ -81,14 +81,14 @@ public final class ReactionHistoryScreen extends Screen
 
 	public final void paint( Graphics g )
 	{
-		final HistoryManager history = game.historyManager;
+		final HistoryList history = game.historyManager;
 		final float scroll = offset;
 		// The scroll knob shows only while dragging or coasting.
 		final boolean show_scroller = dragging || moved;
 
 		history.drawCounter = 0;
 
-		final int entry_count = history.entries.size();
+		final int entry_count = history.items.size();
 		final float column_width = history.game.plusSprite.getWidth() - 8.0f;
 		final float top = 16 + ( history.game.screenHeight - 16 - 40 - history.viewHeight ) / 2;
 		final float bottom = top + history.viewHeight;
@@ -101,11 +101,11 @@ public final class ReactionHistoryScreen extends Screen
 
 		if( show_scroller )
 		{
-			final float max_scroll = ( history.entries.size() - history.visibleRows ) * history.rowHeight;
+			final float max_scroll = ( history.items.size() - history.visibleRows ) * history.rowHeight;
 			// Maps the offset to 0..1 along the knob track.
 			final float position = ElementGameCanvas.clamp( scroll / ElementGameCanvas.clamp( max_scroll, 0.0f, max_scroll ), 0.0f, 1.0f );
-			final float track_length = history.viewHeight - history.game.scrollKnob.getHeight();
-			history.game.scrollKnob.drawAt( g, history.game.screenWidth - history.game.scrollKnob.getWidth(), top + track_length * position );
+			final float track_length = history.viewHeight - history.game.scrollerSprite.getHeight();
+			history.game.scrollerSprite.drawAt( g, history.game.screenWidth - history.game.scrollerSprite.getWidth(), top + track_length * position );
 		}
 
 		// rows are drawn only inside the list area
@@ -117,15 +117,15 @@ public final class ReactionHistoryScreen extends Screen
 			// skip rows that are more than one row outside the list area
 			if( !( row_y < top - history.rowHeight ) && !( row_y > bottom + history.rowHeight ) )
 			{
-				HistoryEntry entry = (HistoryEntry)history.entries.elementAt( i );
-				history.drawLabelWithAlpha( g, entry.firstReagent, 1.0f, row_y, 1.0f, 255 );
+				DialogLine entry = (DialogLine)history.items.elementAt( i );
+				history.drawLabelWithAlpha( g, entry.speaker, 1.0f, row_y, 1.0f, 255 );
 
 				history.game.plusSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 				history.game.plusSprite.draw( g, 41.0f, row_y, history.game.plusSprite.getWidth(), 44.0f );
 				history.game.plusSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 
 				float label_x = column_width + 45.0f;
-				history.drawLabelWithAlpha( g, entry.secondReagent, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.text, label_x, row_y, 1.0f, 255 );
 				label_x += 44.0f;
 
 				history.game.equalSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
@@ -133,10 +133,10 @@ public final class ReactionHistoryScreen extends Screen
 				history.game.equalSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 
 				label_x += ( column_width - 1.0f );
-				history.drawLabelWithAlpha( g, entry.firstResult, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.hint, label_x, row_y, 1.0f, 255 );
 				label_x += 45.0f;
-				history.drawLabelWithAlpha( g, entry.secondResult, label_x, row_y, 1.0f, 255 );
-				history.drawLabelWithAlpha( g, entry.thirdResult, label_x + 45.0f, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.extra, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.footer, label_x + 45.0f, row_y, 1.0f, 255 );
 			}
 		}
 		g.setClip( clip_x, clip_y, clip_width, clip_height );

@@ -61,6 +61,52 @@ public final class SaveState {
 		Storage.save();
 	}
 
+	/**
+	 * Reads back what save wrote, from the same offsets. Nothing is read until save has run once
+	 * (the flag at 2).
+	 */
+	public final void load() {
+		ElementGameCanvas gc = ElementGameCanvas.getInstance();
+		Settings.load();
+		if (!Settings.getBoolean(2, false)) {
+			return;
+		}
+
+		gc.showHints = Settings.getInt(3, 1) != 0;
+		gc.showIntro = Settings.getInt(7, 1) != 0;
+
+		playTime = Storage.getLong(1091);
+		bestTime = Storage.getLong(1107);
+		score = Storage.getLong(1123);
+
+		gc.toolbar.elapsedMillis = Settings.getInt(11, 0) * 60;
+		gc.toolbar.bestCombo = Settings.getInt(15, 0);
+		gc.toolbar.score = Settings.getInt(19, 0);
+
+		gc.difficulty = Settings.getInt(23, gc.difficulty);
+		gc.kidsSafeMode = Settings.getInt(27, 0) != 0;
+		gc.maxEpisodeStage = Settings.getInt(31, gc.maxEpisodeStage);
+		gc.episodeStatus = Settings.getInt(35, 0);
+		gc.episode = Settings.getInt(39, gc.episode);
+		gc.toolbar.lastMessage = Storage.getLong(1139);
+		gc.toolbar.lastHint = Storage.getLong(1155);
+		gc.toolbar.remainingSeconds = (int) Math.max(0, (gc.toolbar.lastHint - System.currentTimeMillis()) / 1000);
+		gc.purchaseCount = Settings.getInt(43, 0);
+		gc.selectedIndex = Settings.getInt(47, -1);
+		gc.gamesUnlocked = Settings.getInt(51, 0) != 0;
+		gc.bonusUnlocked = Settings.getInt(55, 0) != 0;
+		gc.finishedFlag = Settings.getInt(59, 0) != 0;
+		gc.vibrationOn = Settings.getInt(63, 0) != 0;
+		gc.pendingBuy = Settings.getInt(67, 0) != 0;
+		soundOn = Settings.getInt(75, 0) != 0;
+		vibrateOn = Settings.getInt(71, 0) != 0;
+
+		gc.announcementText = Storage.readString(1171);
+		gc.iconPath = Storage.readString(2195);
+		gc.appName = Storage.readString(3219);
+		gc.appCode = Storage.readString(4243);
+	}
+
 	public SaveState() {
 	}
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 public final class TextEntry {
 	public String title = "";
-	public boolean next = false;
+	public boolean seen = false;
 	public String body = "";
-	public int type = 0;
-	public String footer = "";
+	public int kind = 0;
+	public String note = "";
 	
 	/**
-	 * Offset and hidden are not stored, and next always starts false.
+	 * Offset and hidden are not stored, and seen always starts false.
 	 */
 	public TextEntry(String title, String text, int type, int offset, boolean hidden, String footer) {
 		this.title = title;
-		this.next = false;
+		this.seen = false;
 		this.body = text;
-		this.type = type;
-		this.footer = footer;
+		this.kind = type;
+		this.note = footer;
 	}
 }
