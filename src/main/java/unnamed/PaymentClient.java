@@ -66,11 +66,14 @@ public final class PaymentClient implements IAPClientPaymentListener {
 		manager.purchaseProduct(productId);
 	}
 
+	/** The store answers on its own thread; the game takes the answer between two frames. */
 	public final void purchaseCompleted(int status, String productId) {
-		if (status == IAPClientPaymentManager.OK) {
-			listener.onPurchaseSuccess(productId);
-		} else {
-			listener.onPurchaseError();
+		synchronized (listener) {
+			if (status == IAPClientPaymentManager.OK) {
+				listener.onPurchaseSuccess(productId);
+			} else {
+				listener.onPurchaseError();
+			}
 		}
 	}
 }

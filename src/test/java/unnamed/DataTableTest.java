@@ -28,8 +28,8 @@ public class DataTableTest {
 
 	@Before
 	public void setUp() {
-		game = new ElementGameCanvas();
-		table = new DataTable();
+		game = Emulator.start();
+		table = (DataTable) Emulator.field("dataTable");
 		ItemDef[] all = ElementCatalog.getInstance().elements;
 		titles = new String[all.length];
 		for (int i = 0; i < all.length; i++) {
