@@ -17,7 +17,6 @@ public final class Hud {
 	private static final String[] LABELS = { "Play", "More help", "Promotion" };
 	private static final int[] LAYOUTS = { 0, 10, 29 };
 	private String message;
-	private int ticks;
 
 	public final void attach(ElementGameCanvas game) {
 		this.game = game;
@@ -100,17 +99,14 @@ public final class Hud {
 		message = null;
 	}
 
-	/** Entering and leaving the title screen: its buttons start from their first frame. */
+	/** Entering and leaving the title screen, and each frame: the title keeps no state of its own. */
 	public final void show() {
-		ticks = 0;
 	}
 
 	public final void hide() {
-		ticks = 0;
 	}
 
 	public final void tick() {
-		ticks++;
 	}
 
 	public final void update() {

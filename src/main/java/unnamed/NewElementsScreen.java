@@ -91,7 +91,7 @@ public final class NewElementsScreen extends Screen
       element.dy = (targetCenterY - element.y) / 12f;
       
       ReactionSlot slot = new ReactionSlot();
-      // The slot shows the group entry found by imageName, 48x48 at y 40 in the same column.
+      // The slot shows the element's group entry, 48x48 at y 40 in the same column.
       slot.element = (ElementDef) game.groupsByName.get( element.item.description );
       slot.x = newX;
       slot.y = 80 / 2f;
@@ -102,8 +102,8 @@ public final class NewElementsScreen extends Screen
       x += 48;
       newX += 48;
       
-      // This ends as the recipes of the last hidden element, or the first element's if none are
-      // hidden.
+      // This ends as the title of the last new element, or the first element's if none are
+      // new.
       if (lastCreated.length() == 0 || element.item.visible)
       {
       	lastCreated = element.item.title;
@@ -176,7 +176,7 @@ public final class NewElementsScreen extends Screen
 		
 		paintResult( g );
 		
-		// Plays once per show: sound 6 if any element is hidden, else 7.
+		// Plays once per show: sound 6 if any element is new, else 7.
 		if (!soundPlayed)
 		{
 			if (newCount > 0)
@@ -238,7 +238,7 @@ public final class NewElementsScreen extends Screen
 		for (int i = 0; i < elements.size(); i++)
 		{
 			ElementItem element = (ElementItem) elements.elementAt( i );
-			// A tap flags a timer reset when an element or its group entry is hidden.
+			// A tap flags a timer reset when an element or its group entry is new.
 			if (element.item.visible)
 			{
 				game.resetElementTimerPending = true;

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import mcf.Application;
+
 /** The title screen, the toolbar, hints and the screens they open. */
 public class ToolbarTest {
 	private ElementGameCanvas game = Emulator.board();
@@ -72,6 +74,15 @@ public class ToolbarTest {
 		});
 		Emulator.await("recharge ends", () -> game.toolbar.remainingSeconds == 0);
 		assertEquals(0, game.toolbar.lastHint);
+	}
+
+	@Test
+	public void aboutShowsTheMidletsAttributesAndTheRatingStars() {
+		Emulator.toolbar(5);
+		assertEquals(24, game.getLayout());
+		assertEquals("Elements 1.0.0 mcf", Application.name + " " + Application.version + " " + Application.vendor);
+		assertTrue(game.statsTracker.stars.enabled);
+		assertSame(game.statsTracker.stars, game.statsTracker.items.elementAt(1));
 	}
 
 	@Test
