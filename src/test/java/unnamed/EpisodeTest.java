@@ -8,9 +8,14 @@ import org.junit.Test;
 public class EpisodeTest {
 	private ElementGameCanvas game = Emulator.board();
 
+	/** Taps the skip band until the cutscene takes it (it ignores the first second of a stage). */
 	private void skip() {
-		Emulator.sleep(1200);
-		Emulator.tap(120, game.screenHeight - 65);
+		int scene = game.getLayout();
+		Emulator.await("the skip", () -> {
+			Emulator.tap(120, game.screenHeight - 65);
+			Emulator.sleep(100);
+			return game.getLayout() != scene;
+		});
 		Emulator.idle();
 	}
 
@@ -103,7 +108,8 @@ public class EpisodeTest {
 		assertEquals(3, game.episode);
 
 		Emulator.run(() -> game.changeLayout(17));
-		skip();
+		Emulator.sleep(1500);
+		Emulator.tap(120, game.screenHeight - 65);
 		assertEquals(17, game.getLayout());
 		assertFalse(game.getElement("Magic").discovered);
 	}

@@ -12,12 +12,22 @@ public class OptionsTest {
 		Emulator.tap(widget.x + widget.width / 2, widget.y + widget.height / 2);
 	}
 
-	/** Taps the PIN buttons for the digits, then waits out the screen's reset. */
+	/** Taps the PIN buttons for the digits, then waits for the screen to clear them or close. */
 	private void pin(int... digits) {
 		for (int i : digits) {
 			Emulator.tap(game.screenWidth / 2 + (i % 3) * 44 - 44 * 1.5f + 22, 116.67f + 44 * (i / 3) + 22);
 		}
-		Emulator.sleep(300);
+		Emulator.await("the PIN screen clears", () -> game.getLayout() != 27 || entered()[0] == -1);
+	}
+
+	private int[] entered() {
+		try {
+			java.lang.reflect.Field f = PinCodeScreen.class.getDeclaredField("entered");
+			f.setAccessible(true);
+			return (int[]) f.get(game.currentLayout);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Test
