@@ -21,6 +21,8 @@ public class SaveTest {
 			game.selectedIndex = 4071;
 			game.showHints = false;
 			game.difficulty = 3;
+			game.maxEpisodeStage = 3;
+			game.toolbar.lastHint = System.currentTimeMillis() + 60000;
 			game.saveManager.save();
 		});
 
@@ -32,6 +34,8 @@ public class SaveTest {
 		assertEquals(4071, game.selectedIndex);
 		assertFalse(game.showHints);
 		assertEquals(3, game.difficulty);
+		assertEquals(3, game.maxEpisodeStage);
+		assertTrue(game.toolbar.remainingSeconds > 50);
 		DialogLine made = (DialogLine) game.historyManager.items.lastElement();
 		assertEquals("Fire", made.speaker);
 		assertEquals("Steam", made.hint);
