@@ -72,34 +72,35 @@ public final class SaveState {
 			return;
 		}
 
-		gc.showHints = Settings.getInt(3, 1) != 0;
-		gc.showIntro = Settings.getInt(7, 1) != 0;
+		gc.showHints = Storage.getInt(3) != 0;
+		gc.showIntro = Storage.getInt(7) != 0;
 
 		playTime = Storage.getLong(1091);
 		bestTime = Storage.getLong(1107);
 		score = Storage.getLong(1123);
 
-		gc.toolbar.elapsedMillis = Settings.getInt(11, 0) * 60;
-		gc.toolbar.bestCombo = Settings.getInt(15, 0);
-		gc.toolbar.score = Settings.getInt(19, 0);
+		gc.toolbar.elapsedMillis = Storage.getInt(11) * 60;
+		gc.toolbar.bestCombo = Storage.getInt(15);
+		gc.toolbar.score = Storage.getInt(19);
 
-		gc.difficulty = Settings.getInt(23, gc.difficulty);
-		gc.kidsSafeMode = Settings.getInt(27, 0) != 0;
-		gc.maxEpisodeStage = Settings.getInt(31, gc.maxEpisodeStage);
-		gc.episodeStatus = Settings.getInt(35, 0);
-		gc.episode = Settings.getInt(39, gc.episode);
+		gc.difficulty = Storage.getInt(23);
+		gc.kidsSafeMode = Storage.getInt(27) != 0;
+		gc.maxEpisodeStage = Storage.getInt(31);
+		gc.episodeStatus = Storage.getInt(35);
+		gc.episode = Storage.getInt(39);
 		gc.toolbar.lastMessage = Storage.getLong(1139);
 		gc.toolbar.lastHint = Storage.getLong(1155);
-		gc.toolbar.remainingSeconds = (int) Math.max(0, (gc.toolbar.lastHint - System.currentTimeMillis()) / 1000);
-		gc.purchaseCount = Settings.getInt(43, 0);
-		gc.selectedIndex = Settings.getInt(47, -1);
-		gc.gamesUnlocked = Settings.getInt(51, 0) != 0;
-		gc.bonusUnlocked = Settings.getInt(55, 0) != 0;
-		gc.finishedFlag = Settings.getInt(59, 0) != 0;
-		gc.vibrationOn = Settings.getInt(63, 0) != 0;
-		gc.pendingBuy = Settings.getInt(67, 0) != 0;
-		soundOn = Settings.getInt(75, 0) != 0;
-		vibrateOn = Settings.getInt(71, 0) != 0;
+		// A recharge still running goes on; Toolbar.update counts its seconds from lastHint.
+		gc.toolbar.remainingSeconds = gc.toolbar.lastHint > System.currentTimeMillis() ? Toolbar.RECHARGE : 0;
+		gc.purchaseCount = Storage.getInt(43);
+		gc.selectedIndex = Storage.getInt(47);
+		gc.gamesUnlocked = Storage.getInt(51) != 0;
+		gc.bonusUnlocked = Storage.getInt(55) != 0;
+		gc.finishedFlag = Storage.getInt(59) != 0;
+		gc.vibrationOn = Storage.getInt(63) != 0;
+		gc.pendingBuy = Storage.getInt(67) != 0;
+		soundOn = Storage.getInt(75) != 0;
+		vibrateOn = Storage.getInt(71) != 0;
 
 		gc.announcementText = Storage.readString(1171);
 		gc.iconPath = Storage.readString(2195);
