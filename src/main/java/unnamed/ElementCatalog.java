@@ -252,7 +252,7 @@ public final class ElementCatalog {
             new ItemDef("Spellbook", "Magic", "elements/spell_book.png", 4, 2, 3, 0xFA),
             new ItemDef("Cone of cold", "Magic", "elements/cone_of_cold.png", 7, 5, 2, 0xFB),
             new ItemDef("Fireball", "Magic", "elements/fireball.png", 0, 7, 2, 0xFC),
-            new ItemDef("Potion", "Magic", "elements/potion.png", 6, 8, 2, 0x0D),
+            new ItemDef("Potion", "Magic", "elements/potion.png", 6, 8, 2, 0xFD),
             new ItemDef("Scroll", "Magic", "elements/scroll.png", 1, 9, 2, 0xFE),
             new ItemDef("Spell", "Magic", "elements/spell.png", 4, 9, 2, 0xFF),
             new ItemDef("Wand", "Magic", "elements/wand.png", 1, 0, 3, 0x100),

@@ -17,6 +17,9 @@ public class SaveTest {
 		Emulator.combine("Fire", "Water");
 		Emulator.await("result", () -> game.getLayout() == 6);
 		Emulator.run(() -> {
+			for (Object recipe : game.recipes) {
+				if ("Potion".equals(((DialogLine) recipe).hint)) game.applyRecipe((DialogLine) recipe);
+			}
 			game.kidsSafeMode = true;
 			game.selectedIndex = 4071;
 			game.showHints = false;
@@ -28,15 +31,16 @@ public class SaveTest {
 
 		game = Emulator.restart();
 		assertTrue(game.getElement("Steam").discovered);
+		assertTrue(game.getElement("Potion").discovered);
 		assertFalse(game.getElement("Lava").discovered);
-		assertEquals(5, game.elementCount);
+		assertEquals(6, game.elementCount);
 		assertTrue(game.kidsSafeMode);
 		assertEquals(4071, game.selectedIndex);
 		assertFalse(game.showHints);
 		assertEquals(3, game.difficulty);
 		assertEquals(3, game.maxEpisodeStage);
 		assertTrue(game.toolbar.remainingSeconds > 50);
-		DialogLine made = (DialogLine) game.historyManager.items.lastElement();
+		DialogLine made = (DialogLine) game.historyManager.items.firstElement();
 		assertEquals("Fire", made.speaker);
 		assertEquals("Steam", made.hint);
 	}
