@@ -679,6 +679,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             return;
         }
 
+        updateCounts();
+
         if (currentLayout != null) {
             currentLayout.onUpdate();
         }
@@ -692,33 +694,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 if (!(layout == 30 && nextLayout == 0)) {
                     changeLayout(nextLayout);
                 }
-                if (close) {
-                    overlay = null;
-                }
-            }
-        }
-
-        updateTimers();
-
-        if (layout == 13) {
-            if (hud != null) {
-                hud.update();
-            }
-            return;
-        }
-
-        toolbar.update();
-        updateCounts();
-
-        if (currentLayout != null) {
-            currentLayout.onUpdate();
-        }
-
-        if (overlay != null) {
-            overlay.update();
-            if (overlay.isFinished()) {
-                boolean close = overlay.keepAlive();
-                changeLayout(overlay.getLayer());
                 if (close) {
                     overlay = null;
                 }
@@ -854,7 +829,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         // Release with nothing picked goes, in order, to a busy hud, the hud
                         // screen (layout 13), the toolbar, an open overlay (which swallows it),
                         // and then the current layout. The gesture check below only runs when none
-                        // of these exist.
+                        // of these takes it.
                         if (hud.isBusy()) {
                             hud.dismiss();
                             handled = true;
@@ -868,9 +843,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         } else if (overlay != null) {
                             handled = true;
                         } else if (currentLayout != null) {
-                            currentLayout.onKeyPress(x, y);
+                            handled = currentLayout.onKeyPress(x, y);
                             clearSecondSelection();
-                            handled = true;
                         } else {
                             handled = false;
                         }
@@ -1490,7 +1464,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         while (list.hasMoreElements())
         {
             ItemDef row = (ItemDef) list.nextElement();
-            if (row.discovered && row.title.length() > 0) {
+            if (row.discovered && row.title.length() > 0 && row.index >= 0) {
                 tc++;
             }
         }

@@ -85,7 +85,7 @@ public final class ElementRenderer
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
 
-        if (e.dragged)
+        if (e.dragged && e.item.recipe != null)
         {
             int offsetX = MathUtil.randomUpTo(2);
             p = (float)Math.sin(waveAngle) * 5f;
@@ -118,6 +118,7 @@ public final class ElementRenderer
 
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
+        if (e.item.recipe == null) return;
         e.item.recipe.setAlpha(i);
         e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
         // Alpha is restored to opaque for the same reason: the definition's sprite is shared.

@@ -13,13 +13,17 @@ public final class FadeEffect extends Effect {
 	
 	public final void update() {
 		elapsed += 0.016666668F;
-		ElementItem es = null;
-		es.x += es.vx;
-		es.y += es.vy;
+		for (int i = 0; i < children.size(); i++) {
+			ElementItem es = (ElementItem)children.elementAt(i);
+			es.x += es.vx;
+			es.y += es.vy;
+		}
 	}
 
 	public final void draw(Graphics g) {
-		game.progressTracker.drawElementWithSway(g, null, false);
+		for (int i = 0; i < children.size(); i++) {
+			game.progressTracker.drawElementWithSway(g, (ElementItem)children.elementAt(i), false);
+		}
 	}
 	
 	public final boolean isFinished() {

@@ -162,9 +162,9 @@ public final class PinCodeScreen extends Screen
 				button.highlighted = true;
 				flashTimer = 0.1f;
 				
-				boolean lastDigit = true;
-				// Fills the first empty slot with the button index. If every slot is already full,
-				// lastDigit stays true and the check below runs again.
+				boolean lastDigit = false;
+				// Fills the first empty slot with the button index. If every slot is already full
+				// (the entry is still flashing), the tap enters nothing and nothing is checked.
 				for (int ii = 0; ii < pinLength; ii++)
 				{
 					if (entered[ ii ] == -1)

@@ -200,8 +200,6 @@ public final class ReactionHistoryScreen extends Screen
 			elapsed = 0;
 		}
 
-		velocity = 0;
-
 		dragging = false;
 		return true;
 	}

@@ -53,7 +53,8 @@ public class OptionsTest {
 		assertFalse(game.kidsSafeMode);
 		assertEquals("Create secret pin code:", game.currentLayout.getTitle());
 
-		pin(4, 0, 7, 1);
+		pin(4, 0, 7, 1, 5); // the fifth tap comes while the entry flashes: it is no second entry
+		assertFalse(game.kidsSafeMode);
 		assertEquals("Re-type secret pin code:", game.currentLayout.getTitle());
 		pin(4, 0, 7, 1);
 		assertTrue(game.kidsSafeMode);

@@ -44,11 +44,26 @@ public class PlayTest {
 	public void aPairWithNoRecipeShakesAndCountsAMiss() {
 		openPair("Air", "Air");
 		Emulator.combine("Air", "Air");
-		assertTrue(Emulator.field("overlay") instanceof ShakeEffect);
+		ShakeEffect shake = (ShakeEffect) Emulator.field("overlay");
+		Emulator.run(() -> {
+			float before = shake.elapsed;
+			GameCanvas.tick();
+			assertEquals("one frame, one step", before + 1 / 30f, shake.elapsed, 0.001f);
+		});
 		assertEquals(1, game.toolbar.missCount);
 		assertEquals(4, game.elementCount);
 		Emulator.idle();
 		assertEquals(4, game.getLayout());
+	}
+
+	@Test
+	public void aDoubleTapOnEmptySpaceGoesBackToTheBoard() {
+		Emulator.open("Fire");
+		assertEquals(3, game.getLayout());
+		Emulator.tap(30, 250);
+		Emulator.tap(30, 250);
+		Emulator.idle();
+		assertEquals(1, game.getLayout());
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class ToolbarTest {
 			game.toolbar.lastHint = System.currentTimeMillis() + 1500;
 		});
 		Emulator.await("recharge ends", () -> game.toolbar.remainingSeconds == 0);
-		assertEquals(0, game.toolbar.lastHint);
+		Emulator.await("the next frame clears the hint time", () -> game.toolbar.lastHint == 0);
 	}
 
 	@Test
