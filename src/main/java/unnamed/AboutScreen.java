@@ -30,10 +30,10 @@ public final class AboutScreen extends Screen
         tw = game.fontLarge.stringWidth(about);
         game.fontLarge.drawString(g, about, game.screenWidth / 2 - tw / 2, 16 + lineHeight * 3);
 
-        for (int i = 0; i < game.statsTracker.items.size(); i++)
+        for (int i = 0; i < game.optionsLayout.items.size(); i++)
         {
             HotspotAnimation s =
-                    (HotspotAnimation)game.statsTracker.items.elementAt(i);
+                    (HotspotAnimation)game.optionsLayout.items.elementAt(i);
             s.draw(g);
         }
 
@@ -65,7 +65,7 @@ public final class AboutScreen extends Screen
 
     public final void onShow(int oldId)
     {
-        OptionsLayout tracker = game.statsTracker;
+        OptionsLayout tracker = game.optionsLayout;
         if (!tracker.loaded)
         {
             tracker.logBackground.load("credits/log_bkg.png");
@@ -91,10 +91,10 @@ public final class AboutScreen extends Screen
 
     public final void onUpdate()
     {
-        for (int i = 0; i < game.statsTracker.items.size(); i++)
+        for (int i = 0; i < game.optionsLayout.items.size(); i++)
         {
             HotspotAnimation s =
-                    (HotspotAnimation)game.statsTracker.items.elementAt(i);
+                    (HotspotAnimation)game.optionsLayout.items.elementAt(i);
             s.update();
         }
     }
@@ -104,7 +104,7 @@ public final class AboutScreen extends Screen
         if (mcf.Application.hasRatingUrl())
         {
             HotspotAnimation s =
-                    (HotspotAnimation)game.statsTracker.items.elementAt(1);
+                    (HotspotAnimation)game.optionsLayout.items.elementAt(1);
 
             if (s.hitTest(x, y))
             {

@@ -87,51 +87,51 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     public ImageResource eyeSprite;
     public ImageResource elementBackgroundSprite;
 
-    public OptionsLayout statsTracker;
+    public OptionsLayout optionsLayout;
 
-    public StoryText iapStore;
+    public StoryText storyText;
 
     // managers
     public Hud            hud;
 
     // overlays
     private EmptyLayout   emptyLayout;
-    private FadeEffect    slotLayout;
-    private ElementScene  recipeLayout;
-    private ShakeEffect   mixLayout;
-    private ProgressEffect resultLayout;
+    private FadeEffect    fadeEffect;
+    private ElementScene  transitionOverlay;
+    private ShakeEffect   shakeEffect;
+    private ProgressEffect progressEffect;
     private Effect   overlay;
-    public ElementRenderer progressTracker;
+    public ElementRenderer elementRenderer;
 
     // elements view layouts
-    public ReactionBoard cardLayout;
-    public ReactionBoard gridLayout;
-    public ReactionBoard compareLayout;
-    public ReactionBoard choiceLayout;
-    private NewElementsScreen    dataStore;
-    private ElementTrayScreen     listLayout;
-    private ReactionHistoryScreen     menuLayout;
-    private HelpScreen     gameOverLayout;
+    public ReactionBoard groupsBoard;
+    public ReactionBoard leftPanelBoard;
+    public ReactionBoard rightPanelBoard;
+    public ReactionBoard bothPanelsBoard;
+    private NewElementsScreen    newElementsScreen;
+    private ElementTrayScreen     elementTrayScreen;
+    private ReactionHistoryScreen     reactionHistoryScreen;
+    private HelpScreen     helpScreen;
 
     // states
-    private BlankScreen    mainLayout;
+    private BlankScreen    blankScreen;
 
 
-    public IntroScene       shopLayout;
-    private EpisodeTwoScene        helpLayout;
-    private EpisodeThreeScene       storeLayout;
-    private EpisodeFourScene       optionsLayout;
-    private CompletionScreen     finishLayout;
-    private OptionsScreen     spinnerLayout;
-    private ExtendedHelpScreen   settingsLayout;
-    private AboutScreen inventoryLayout;
-    private ReactionPreviewScreen elementPickerLayout;
-    private EpisodeSelectScreen unlockLayout;
-    private PinCodeScreen statsLayout;
-    private PromoScreen achievementsLayout;
-    private OffersScreen episodeSelectLayout;
-    private PromoScreen promoLayout;
-    private HintShopScreen factoryLayout;
+    public IntroScene       introScene;
+    private EpisodeTwoScene        episodeTwoScene;
+    private EpisodeThreeScene       episodeThreeScene;
+    private EpisodeFourScene       episodeFourScene;
+    private CompletionScreen     completionScreen;
+    private OptionsScreen     optionsScreen;
+    private ExtendedHelpScreen   extendedHelpScreen;
+    private AboutScreen aboutScreen;
+    private ReactionPreviewScreen reactionPreviewScreen;
+    private EpisodeSelectScreen episodeSelectScreen;
+    private PinCodeScreen pinCodeScreen;
+    private PromoScreen promoScreen;
+    private OffersScreen offersScreen;
+    private PromoScreen otherPromoScreen;
+    private HintShopScreen hintShopScreen;
     public SoundManager soundManager;
 
     public Screen currentLayout;
@@ -433,7 +433,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                 // Steps run in this order because later steps use what earlier ones built: fonts
                 // and the toolbar before the screens, and the screens before step 6 points
-                // currentLayout at mainLayout and calls initialize().
+                // currentLayout at blankScreen and calls initialize().
                 switch (loadStep) {
                     case 0: {
                         getApplication().scaled = true;
@@ -467,8 +467,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         saveManager = new SaveState();
                         hud = new Hud();
                         toolbar = new Toolbar(instance);
-                        factoryLayout = new HintShopScreen(this);
-                        factoryLayout.onShow(0);
+                        hintShopScreen = new HintShopScreen(this);
+                        hintShopScreen.onShow(0);
                         hud.attach(instance);
                         loadingDone = false;
                         break;
@@ -478,7 +478,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                         toolbar.init();
 
-                        statsTracker = new OptionsLayout();
+                        optionsLayout = new OptionsLayout();
 
                         // lastLayout is static, so it is reset here. The first changeLayout after
                         // loading then loads the background image.
@@ -524,67 +524,67 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         soundManager = new SoundManager();
                         dataTable = new DataTable();
                         historyManager = new HistoryList(instance);
-                        progressTracker = new ElementRenderer(instance);
+                        elementRenderer = new ElementRenderer(instance);
 
-                        cardLayout = new ReactionBoard(instance);
-                        gridLayout = new ReactionBoard(instance);
-                        compareLayout = new ReactionBoard(instance);
-                        choiceLayout = new ReactionBoard(instance);
+                        groupsBoard = new ReactionBoard(instance);
+                        leftPanelBoard = new ReactionBoard(instance);
+                        rightPanelBoard = new ReactionBoard(instance);
+                        bothPanelsBoard = new ReactionBoard(instance);
                         loadingDone = false;
                         break;
                     }
 
                     case 4: {
-                        dataStore = new NewElementsScreen(instance);
-                        listLayout = new ElementTrayScreen(instance);
-                        menuLayout = new ReactionHistoryScreen(instance);
-                        gameOverLayout = new HelpScreen(instance);
+                        newElementsScreen = new NewElementsScreen(instance);
+                        elementTrayScreen = new ElementTrayScreen(instance);
+                        reactionHistoryScreen = new ReactionHistoryScreen(instance);
+                        helpScreen = new HelpScreen(instance);
 
-                        mainLayout = new BlankScreen();
+                        blankScreen = new BlankScreen();
                         loadingDone = false;
                         break;
                     }
 
                     case 5: {
-                        iapStore = new StoryText();
-                        shopLayout = new IntroScene(instance);
-                        helpLayout = new EpisodeTwoScene(this);
-                        storeLayout = new EpisodeThreeScene(this);
-                        optionsLayout = new EpisodeFourScene(this);
-                        finishLayout = new CompletionScreen(this);
-                        spinnerLayout = new OptionsScreen(this);
-                        spinnerLayout.onShow(23);
+                        storyText = new StoryText();
+                        introScene = new IntroScene(instance);
+                        episodeTwoScene = new EpisodeTwoScene(this);
+                        episodeThreeScene = new EpisodeThreeScene(this);
+                        episodeFourScene = new EpisodeFourScene(this);
+                        completionScreen = new CompletionScreen(this);
+                        optionsScreen = new OptionsScreen(this);
+                        optionsScreen.onShow(23);
 
-                        settingsLayout = new ExtendedHelpScreen(this);
+                        extendedHelpScreen = new ExtendedHelpScreen(this);
                         loadingDone = false;
                         break;
                     }
 
                     case 6: {
-                        inventoryLayout = new AboutScreen(this);
-                        elementPickerLayout = new ReactionPreviewScreen(this);
-                        unlockLayout = new EpisodeSelectScreen(this);
-                        statsLayout = new PinCodeScreen(this);
+                        aboutScreen = new AboutScreen(this);
+                        reactionPreviewScreen = new ReactionPreviewScreen(this);
+                        episodeSelectScreen = new EpisodeSelectScreen(this);
+                        pinCodeScreen = new PinCodeScreen(this);
 
-                        achievementsLayout = new PromoScreen(this);
-                        episodeSelectLayout = new OffersScreen(this);
-                        promoLayout = new PromoScreen(this);
+                        promoScreen = new PromoScreen(this);
+                        offersScreen = new OffersScreen(this);
+                        otherPromoScreen = new PromoScreen(this);
 
                         emptyLayout = new EmptyLayout(instance);
-                        slotLayout = new FadeEffect(instance);
-                        recipeLayout = new ElementScene(instance);
-                        mixLayout = new ShakeEffect(instance);
-                        resultLayout = new ProgressEffect(instance);
+                        fadeEffect = new FadeEffect(instance);
+                        transitionOverlay = new ElementScene(instance);
+                        shakeEffect = new ShakeEffect(instance);
+                        progressEffect = new ProgressEffect(instance);
                         historyManager = new HistoryList(instance);
                         eventListener = new EventListener(instance);
                         soundEffects = new SoundEffects(instance);
                         animator = new Animator(instance);
 
-                        currentLayout = mainLayout;
+                        currentLayout = blankScreen;
                         initialize();
 
                         if (elementCount == 4) {
-                            shopLayout.onShow(14);
+                            introScene.onShow(14);
                         }
 
                         Log.print("loadInapps()");
@@ -915,9 +915,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         updateCounts();
 
-        progressTracker.loadSprites();
+        elementRenderer.loadSprites();
 
-        cardLayout.onShow(1);
+        groupsBoard.onShow(1);
 
         animator.start();
 
@@ -1004,10 +1004,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
             // 1st tap show groups
             if (layout == 1) {
-                choiceLayout.leftSelectedId =
+                bothPanelsBoard.leftSelectedId =
                     getElement(pick.speaker).description;
 
-                choiceLayout.rightSelectedId =
+                bothPanelsBoard.rightSelectedId =
                     getElement(pick.text).description;
 
                 changeLayout(4);
@@ -1021,11 +1021,11 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             // 2nd tap show element hint
             } else {
                 if (isElementAvailable(pick.hint)) {
-                    elementPickerLayout.reactionName = pick.hint;
+                    reactionPreviewScreen.reactionName = pick.hint;
                 } else if (isElementAvailable(pick.extra)) {
-                    elementPickerLayout.reactionName = pick.extra;
+                    reactionPreviewScreen.reactionName = pick.extra;
                 } else if (isElementAvailable(pick.footer)) {
-                    elementPickerLayout.reactionName = pick.footer;
+                    reactionPreviewScreen.reactionName = pick.footer;
                 }
 
                 changeLayout(25);
@@ -1081,15 +1081,15 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         try {
-            recipeLayout.pending.removeAllElements();
-            currentLayout.onLoad(recipeLayout.pending);
+            transitionOverlay.pending.removeAllElements();
+            currentLayout.onLoad(transitionOverlay.pending);
 
-            recipeLayout.pieces.removeAllElements();
-            currentLayout.onUnload(recipeLayout.pieces);
+            transitionOverlay.pieces.removeAllElements();
+            currentLayout.onUnload(transitionOverlay.pieces);
 
-            for (int i = 0; i < recipeLayout.pieces.size(); ++i) {
-                ((ElementItem) recipeLayout.pieces.elementAt(i)).active = false;
-                ((ElementItem) recipeLayout.pieces.elementAt(i)).fading = true;
+            for (int i = 0; i < transitionOverlay.pieces.size(); ++i) {
+                ((ElementItem) transitionOverlay.pieces.elementAt(i)).active = false;
+                ((ElementItem) transitionOverlay.pieces.elementAt(i)).fading = true;
             }
         } catch (Exception e) {
         }
@@ -1102,102 +1102,102 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         switch (type)
         {
             case 1:
-                currentLayout = cardLayout;
+                currentLayout = groupsBoard;
                 break;
 
             case 2:
-                currentLayout = gridLayout;
+                currentLayout = leftPanelBoard;
                 break;
 
             case 3:
-                currentLayout = compareLayout;
+                currentLayout = rightPanelBoard;
                 break;
 
             case 4:
-                currentLayout = choiceLayout;
+                currentLayout = bothPanelsBoard;
                 break;
 
             case 5:
-                currentLayout = listLayout;
+                currentLayout = elementTrayScreen;
                 break;
 
             case 6:
-                currentLayout = dataStore;
+                currentLayout = newElementsScreen;
                 break;
 
             case 7:
-                currentLayout = menuLayout;
+                currentLayout = reactionHistoryScreen;
                 break;
 
             case 9:
-                currentLayout = gameOverLayout;
+                currentLayout = helpScreen;
                 break;
 
             case 10:
-                currentLayout = settingsLayout;
+                currentLayout = extendedHelpScreen;
                 break;
 
             case 13:
-                currentLayout = mainLayout;
+                currentLayout = blankScreen;
                 hud.show();
 
                 logTapjoyUpdate();
                 break;
 
             case 14:
-                currentLayout = shopLayout;
+                currentLayout = introScene;
                 break;
 
             case 15:
-                currentLayout = helpLayout;
+                currentLayout = episodeTwoScene;
                 break;
 
             case 16:
-                currentLayout = storeLayout;
+                currentLayout = episodeThreeScene;
                 break;
 
             case 17:
-                currentLayout = optionsLayout;
+                currentLayout = episodeFourScene;
                 break;
 
             case 22:
-                currentLayout = finishLayout;
+                currentLayout = completionScreen;
                 break;
 
             case 23:
-                currentLayout = spinnerLayout;
+                currentLayout = optionsScreen;
                 break;
 
             case 24:
-                currentLayout = inventoryLayout;
+                currentLayout = aboutScreen;
                 break;
 
             case 25:
-                currentLayout = elementPickerLayout;
+                currentLayout = reactionPreviewScreen;
                 break;
 
             case 26:
-                currentLayout = unlockLayout;
+                currentLayout = episodeSelectScreen;
                 break;
 
             case 27:
-                currentLayout = statsLayout;
+                currentLayout = pinCodeScreen;
                 break;
 
             case 29:
-                currentLayout = achievementsLayout;
+                currentLayout = promoScreen;
                 break;
 
             case 30:
-                currentLayout = episodeSelectLayout;
+                currentLayout = offersScreen;
                 break;
 
             case 33:
-                currentLayout = promoLayout;
+                currentLayout = otherPromoScreen;
                 break;
 
             case 40:
-                currentLayout = factoryLayout;
+                currentLayout = hintShopScreen;
                 break;
 
             default:
@@ -1211,10 +1211,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         if (type == 5) {
             overlay = emptyLayout;
         } else {
-            overlay = recipeLayout;
-            recipeLayout.priority = currentLayout.getItemHeight();
-            recipeLayout.loadFrom(currentLayout);
-            recipeLayout.layoutTiles();
+            overlay = transitionOverlay;
+            transitionOverlay.priority = currentLayout.getItemHeight();
+            transitionOverlay.loadFrom(currentLayout);
+            transitionOverlay.layoutTiles();
         }
         animator.reset();
 
@@ -1578,27 +1578,27 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             // recipe found and its result is valid
             if (isMatch && isUnlocked(recipe.hint))
             {
-                // applyRecipe switches to layout 5 and sets the overlay. The resultLayout
+                // applyRecipe switches to layout 5 and sets the overlay. The progressEffect
                 // assignment further down then replaces that overlay, so this call must stay
                 // before it.
                 applyRecipe(recipe);
 
-                resultLayout.children.removeAllElements();
+                progressEffect.children.removeAllElements();
 
                 // Copies are animated, so the originals on the board keep their positions.
                 ElementItem el1 = new ElementItem(first);
                 ElementItem el2 = new ElementItem(second);
 
-                resultLayout.children.addElement(el1);
-                resultLayout.children.addElement(el2);
+                progressEffect.children.addElement(el1);
+                progressEffect.children.addElement(el2);
 
-                resultLayout.progress = 0;
-                resultLayout.targets.removeAllElements();
+                progressEffect.progress = 0;
+                progressEffect.targets.removeAllElements();
 
-                for (int ii = 0; ii < resultLayout.children.size(); ii++)
+                for (int ii = 0; ii < progressEffect.children.size(); ii++)
                 {
                     ElementItem ch = (ElementItem)
-                        resultLayout.children.elementAt(ii);
+                        progressEffect.children.elementAt(ii);
 
                     ch.dragged = false;
                     ch.marked = false;
@@ -1608,19 +1608,19 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                     pp.add(new Vec2(ch.x, ch.y));
 
-                    float px = MathUtil.random(resultLayout.game.playAreaWidth - 44);
-                    float py = 16 + MathUtil.random(resultLayout.game.playAreaHeight - 44);
+                    float px = MathUtil.random(progressEffect.game.playAreaWidth - 44);
+                    float py = 16 + MathUtil.random(progressEffect.game.playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = MathUtil.random(resultLayout.game.playAreaWidth - 44);
-                    py = 16 + MathUtil.random(resultLayout.game.playAreaHeight - 44);
+                    px = MathUtil.random(progressEffect.game.playAreaWidth - 44);
+                    py = 16 + MathUtil.random(progressEffect.game.playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = resultLayout.game.screenWidth / 2 - 22;
-                    py = resultLayout.game.screenHeight / 2 - 22;
+                    px = progressEffect.game.screenWidth / 2 - 22;
+                    py = progressEffect.game.screenHeight / 2 - 22;
                     pp.add(new Vec2(px, py));
 
-                    resultLayout.targets.addElement(pp);
+                    progressEffect.targets.addElement(pp);
                 }
-                overlay = resultLayout;
+                overlay = progressEffect;
 
                 soundEffects.play(3);
                 return true;
@@ -1628,12 +1628,12 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         // no recipe
-        mixLayout.pieceA = first;
-        mixLayout.pieceB = second;
-        mixLayout.layer = currentLayout.getItemHeight();
+        shakeEffect.pieceA = first;
+        shakeEffect.pieceB = second;
+        shakeEffect.layer = currentLayout.getItemHeight();
 
-        mixLayout.elapsed = 0f;
-        overlay = mixLayout;
+        shakeEffect.elapsed = 0f;
+        overlay = shakeEffect;
 
         soundEffects.play(10);
         toolbar.missCount++;
@@ -1647,10 +1647,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      */
     public final void applyRecipe(DialogLine recipe)
     {
-        dataStore.elements.removeAllElements();
+        newElementsScreen.elements.removeAllElements();
 
         if (recipe.hint.length() > 0) {
-            dataStore.elements.addElement(
+            newElementsScreen.elements.addElement(
                 new ElementItem(
                         discoverElement(recipe.hint, true)));
             getElement(recipe.hint).useCount++;
@@ -1660,14 +1660,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         if (recipe.extra.length() > 0) {
-            dataStore.elements.addElement(
+            newElementsScreen.elements.addElement(
                 new ElementItem(
                     discoverElement(recipe.extra, true)));
             loadElementSprite(recipe.extra);
         }
 
         if (recipe.footer.length() > 0) {
-            dataStore.elements.addElement(
+            newElementsScreen.elements.addElement(
                 new ElementItem(
                     discoverElement(recipe.footer, true)));
             loadElementSprite(recipe.footer);
@@ -1675,8 +1675,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         new DialogLine(recipe);
 
-        listLayout.items = copyVector(
-                dataStore.elements);
+        elementTrayScreen.items = copyVector(
+                newElementsScreen.elements);
 
         // Layout 5 is the one changeLayout pairs with emptyLayout instead of the recipe overlay.
         // emptyLayout.elapsed is reset after that switch.

@@ -42,13 +42,13 @@ public final class ElementScene extends Effect {
 			int len = tiles.size();
 			for (int i = 0; i < len; i++) {
 				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				game.progressTracker.drawItem(g, es);
+				game.elementRenderer.drawItem(g, es);
 			}
 			len = pieces.size();
 			for (int i = 0; i < len; i++) {
 				ElementItem es = (ElementItem)pieces.elementAt(i);
 				if (!es.moving)
-					game.progressTracker.drawElementWithSway(g, es, true);
+					game.elementRenderer.drawElementWithSway(g, es, true);
 			}
 			// Moving old pieces fade out. At elapsed 0.125, alpha is 127 and they are drawn at
 			// 128.
@@ -57,7 +57,7 @@ public final class ElementScene extends Effect {
 				for (int i = 0; i < len; i++) {
 					ElementItem es = (ElementItem)pieces.elementAt(i);
 					if (es.moving)
-						game.progressTracker.drawElementWithAlpha(g, es, 255 - alpha);
+						game.elementRenderer.drawElementWithAlpha(g, es, 255 - alpha);
 				}
 			}
 			if (this.elapsed >= 0f) {
@@ -68,7 +68,7 @@ public final class ElementScene extends Effect {
 				for (int i = 0; i < len; i++) {
 					ElementItem es = (ElementItem)targetPieces.elementAt(i);
 					if (es.moving) {
-						game.progressTracker.drawElementWithAlpha(g, es, 255 - alpha);
+						game.elementRenderer.drawElementWithAlpha(g, es, 255 - alpha);
 					}
 				}
 			}

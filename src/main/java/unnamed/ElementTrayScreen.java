@@ -62,7 +62,7 @@ public final class ElementTrayScreen extends Screen
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
-			game.progressTracker.drawElementWithSway( g, (ElementItem) items.elementAt( i ), false );
+			game.elementRenderer.drawElementWithSway( g, (ElementItem) items.elementAt( i ), false );
 		}
 	}
 	

@@ -49,7 +49,7 @@ public final class EpisodeFourScene
         localEpisodeFourScene.naughtiness.load(new String[] { "teaser4/naughtiness.png" });
         localEpisodeFourScene.evil.load(new String[] { "teaser4/evil.png" });
         localEpisodeFourScene.fight.load(new String[] { "teaser4/fight.png" });
-        localEpisodeFourScene.game.shopLayout.game.shopLayout.sprites.removeAllElements();
+        localEpisodeFourScene.game.introScene.game.introScene.sprites.removeAllElements();
         localEpisodeFourScene.started = true;
       }
     }
@@ -63,8 +63,8 @@ public final class EpisodeFourScene
     // repaint rate.
     glowPhase += 0.03F;
     this.presentGlow.offsetX = (this.presentGlow.offsetY = (float)(10.0D * Math.sin(glowPhase)));
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).paint(paramGraphics);
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
     }
     if ((this.stage == 0) || (this.stage == 1)) {
       this.game.paintSpinningIcon(paramGraphics);
@@ -75,8 +75,8 @@ public final class EpisodeFourScene
   
   public final void onUpdate()
   {
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).update();
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).update();
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 5, 6, 6, 10, 6 for stages 0 to 4.
@@ -130,32 +130,32 @@ public final class EpisodeFourScene
       return;
     }
     this.stage = paramInt;
-    this.message = this.game.iapStore.introLines4[this.stage];
+    this.message = this.game.storyText.episodeFourLines[this.stage];
     this.elapsed = 0.0F;
     // Stages 0 and 1 show the same present sprites; only the message changes.
     if ((this.stage == 0) || (this.stage == 1))
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.presentGlow);
-      this.game.shopLayout.sprites.addElement(this.presentMagic);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.presentGlow);
+      this.game.introScene.sprites.addElement(this.presentMagic);
       return;
     }
     if (this.stage == 2)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.naughtiness);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.naughtiness);
       return;
     }
     if (this.stage == 3)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.evil);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.evil);
       return;
     }
     if (this.stage == 4)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.fight);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.fight);
       return;
     }
   }

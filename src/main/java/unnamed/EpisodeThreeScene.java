@@ -58,7 +58,7 @@ public final class EpisodeThreeScene
         localEpisodeThreeScene.dragon.load(new String[] { "teaser3/anim_dragon/dragonanim_01.png", "teaser3/anim_dragon/dragonanim_02.png", "teaser3/anim_dragon/dragonanim_03.png" });
         localEpisodeThreeScene.zigzag.load(new String[] { "teaser3/anim_zigzag/zigzag_01.png", "teaser3/anim_zigzag/zigzag_02.png", "teaser3/anim_zigzag/zigzag_03.png" });
         localEpisodeThreeScene.zigzag.frameDelay = 35;
-        localEpisodeThreeScene.game.shopLayout.game.shopLayout.sprites.removeAllElements();
+        localEpisodeThreeScene.game.introScene.game.introScene.sprites.removeAllElements();
         localEpisodeThreeScene.started = true;
       }
     }
@@ -73,8 +73,8 @@ public final class EpisodeThreeScene
   
   public final void paint(Graphics paramGraphics)
   {
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).paint(paramGraphics);
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
     }
     this.game.paintSpinningIcon(paramGraphics);
     ElementGameCanvas localElementGameCanvas = this.game;
@@ -84,8 +84,8 @@ public final class EpisodeThreeScene
   
   public final void onUpdate()
   {
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).update();
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).update();
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 6, 6, 5, 5, 3, 8 for stages 0 to 5.
@@ -149,20 +149,20 @@ public final class EpisodeThreeScene
     }
     this.stage = paramInt;
     // There must be an entry for every stage from 0 to 5.
-    this.message = this.game.iapStore.introLines2[this.stage];
+    this.message = this.game.storyText.episodeThreeLines[this.stage];
     this.elapsed = 0.0F;
     if (this.stage == 0)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.magic);
-      this.game.shopLayout.sprites.addElement(this.techno);
-      this.game.shopLayout.sprites.addElement(this.dragon);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.magic);
+      this.game.introScene.sprites.addElement(this.techno);
+      this.game.introScene.sprites.addElement(this.dragon);
       return;
     }
     if (this.stage == 1)
     {
       // The list is not cleared, so the zigzag plays over stage 0's sprites.
-      this.game.shopLayout.sprites.addElement(this.zigzag);
+      this.game.introScene.sprites.addElement(this.zigzag);
       return;
     }
     if (this.stage == 2)
@@ -171,36 +171,36 @@ public final class EpisodeThreeScene
       // updates.
       this.zigzagMagic.speedX = 0.16666667F;
       this.magic.speedX = 0.16666667F;
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.magic);
-      this.game.shopLayout.sprites.addElement(this.techno);
-      this.game.shopLayout.sprites.addElement(this.dragon);
-      this.game.shopLayout.sprites.addElement(this.zigzagMagic);
-      this.game.shopLayout.sprites.addElement(this.zigzagTechno);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.magic);
+      this.game.introScene.sprites.addElement(this.techno);
+      this.game.introScene.sprites.addElement(this.dragon);
+      this.game.introScene.sprites.addElement(this.zigzagMagic);
+      this.game.introScene.sprites.addElement(this.zigzagTechno);
       return;
     }
     if (this.stage == 3)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.techno);
-      this.game.shopLayout.sprites.addElement(this.zigzagTechno);
-      this.game.shopLayout.sprites.addElement(this.dragon);
-      this.game.shopLayout.sprites.addElement(this.oops);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.techno);
+      this.game.introScene.sprites.addElement(this.zigzagTechno);
+      this.game.introScene.sprites.addElement(this.dragon);
+      this.game.introScene.sprites.addElement(this.oops);
       return;
     }
     if (this.stage == 4)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.techno);
-      this.game.shopLayout.sprites.addElement(this.zigzagTechno);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.techno);
+      this.game.introScene.sprites.addElement(this.zigzagTechno);
       return;
     }
     if (this.stage == 5)
     {
       // Only the hands move in the last stage, at the same 0.167 px per update.
       this.hands.speedY = 0.16666667F;
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.hands);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.hands);
       return;
     }
   }

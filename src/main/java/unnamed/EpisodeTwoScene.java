@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Episode two cutscene. Stages 0 to 4 show episodeTwoLines[stage] over the shopLayout sprite list.
+ * Episode two cutscene. Stages 0 to 4 show episodeTwoLines[stage] over the introScene sprite list.
  * Stage 5, or a skip, grants Void and moves the game to episode 2.
  */
 public final class EpisodeTwoScene
@@ -58,9 +58,9 @@ public final class EpisodeTwoScene
         localEpisodeTwoScene.voidFour.load(new String[] { "teaser2/void_04.png" });
         // Drifts left 0.083 px per update, which is 5 px per second at 60 updates.
         localEpisodeTwoScene.smallPlanet.speedX = -0.083333336F;
-        // shopLayout.sprites is this scene's display list. Clearing it drops whatever another
+        // introScene.sprites is this scene's display list. Clearing it drops whatever another
         // screen left there.
-        localEpisodeTwoScene.game.shopLayout.sprites.removeAllElements();
+        localEpisodeTwoScene.game.introScene.sprites.removeAllElements();
         localEpisodeTwoScene.started = true;
       }
     }
@@ -70,8 +70,8 @@ public final class EpisodeTwoScene
   
   public final void paint(Graphics paramGraphics)
   {
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).paint(paramGraphics);
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
     }
     this.game.paintSpinningIcon(paramGraphics);
     ElementGameCanvas localElementGameCanvas = this.game;
@@ -81,8 +81,8 @@ public final class EpisodeTwoScene
   
   public final void onUpdate()
   {
-    for (int i = 0; i < this.game.shopLayout.sprites.size(); i++) {
-      ((Sprite)this.game.shopLayout.sprites.elementAt(i)).update();
+    for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).update();
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 5, 6, 5, 5, 5 for stages 0 to 4.
@@ -142,34 +142,34 @@ public final class EpisodeTwoScene
     }
     this.stage = paramInt;
     // There must be an entry for every stage from 0 to 4.
-    this.message = this.game.iapStore.introLines3[this.stage];
+    this.message = this.game.storyText.episodeTwoLines[this.stage];
     this.elapsed = 0.0F;
     if (this.stage == 0)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.bigPlanet);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.bigPlanet);
       return;
     }
     if (this.stage == 1)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.smallPlanet);
-      this.game.shopLayout.sprites.addElement(this.voidOne);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.smallPlanet);
+      this.game.introScene.sprites.addElement(this.voidOne);
       return;
     }
     if (this.stage == 2)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.voidTwo);
-      this.game.shopLayout.sprites.addElement(this.voidThree);
-      this.game.shopLayout.sprites.addElement(this.stars);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.voidTwo);
+      this.game.introScene.sprites.addElement(this.voidThree);
+      this.game.introScene.sprites.addElement(this.stars);
       return;
     }
     // Stage 4 changes no sprites, so stage 3's sprite stays on screen.
     if (this.stage == 3)
     {
-      this.game.shopLayout.sprites.removeAllElements();
-      this.game.shopLayout.sprites.addElement(this.voidFour);
+      this.game.introScene.sprites.removeAllElements();
+      this.game.introScene.sprites.addElement(this.voidFour);
       return;
     }
   }

@@ -22,7 +22,7 @@ public final class FadeEffect extends Effect {
 
 	public final void draw(Graphics g) {
 		for (int i = 0; i < children.size(); i++) {
-			game.progressTracker.drawElementWithSway(g, (ElementItem)children.elementAt(i), false);
+			game.elementRenderer.drawElementWithSway(g, (ElementItem)children.elementAt(i), false);
 		}
 	}
 	

@@ -91,13 +91,13 @@ public final class IntroScene
         // Only the first sprite fades, and only while the drop started in advanceTo is running.
         if ((!this.moving) || (j != 0))
         {
-          this.game.progressTracker.drawElementWithSway(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), false);
+          this.game.elementRenderer.drawElementWithSway(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), false);
         }
         else
         {
           // Alpha falls linearly from 255 to 0 over 0.5 s of stepTime; at 0.25 s it is 127.
           float f1 = 1.0F - this.stepTime / 0.5F;
-          this.game.progressTracker.drawElementWithAlpha(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * f1));
+          this.game.elementRenderer.drawElementWithAlpha(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * f1));
         }
       }
     }

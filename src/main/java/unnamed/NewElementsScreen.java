@@ -141,12 +141,12 @@ public final class NewElementsScreen extends Screen
 				
 				game.newElementSprite.setTint( 255f,255f,255f, 255f );
 			}
-			game.progressTracker.drawElementWithSway( g, element, false );
+			game.elementRenderer.drawElementWithSway( g, element, false );
 		}
 		
 		for (int i = 0; i < revealed.size(); i++)
 		{
-			game.progressTracker.drawItem( g, (ReactionSlot) revealed.elementAt( i ) );
+			game.elementRenderer.drawItem( g, (ReactionSlot) revealed.elementAt( i ) );
 		}
 		
 		if (newCount > 0)

@@ -17,7 +17,7 @@ public final class OptionsScreen extends Screen
 	
 	public final void onShow( int pMode )
 	{
-		OptionsLayout layout = game.statsTracker;
+		OptionsLayout layout = game.optionsLayout;
 		
 		// Images are loaded, positions set and elements added only once. Repeating this would
 		// append the elements again and shift the indices other methods use.
@@ -86,31 +86,31 @@ public final class OptionsScreen extends Screen
 	
 	public final void paint( Graphics g )
 	{
-		for (int i = 0; i < game.statsTracker.elements.size(); i++)
+		for (int i = 0; i < game.optionsLayout.elements.size(); i++)
 		{
-			((HotspotAnimation) game.statsTracker.elements.elementAt( i )).draw( g );
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( i )).draw( g );
 		}
 	}
 	
 	public final void onUpdate()
 	{
-		((HotspotAnimation) game.statsTracker.elements.elementAt( 2 )).enabled = game.showHints;
-		((HotspotAnimation) game.statsTracker.elements.elementAt( 3 )).enabled = game.kidsSafeMode;
+		((HotspotAnimation) game.optionsLayout.elements.elementAt( 2 )).enabled = game.showHints;
+		((HotspotAnimation) game.optionsLayout.elements.elementAt( 3 )).enabled = game.kidsSafeMode;
 
 		// Elements 2 and 3 mirror showHints and kidsSafeMode on every update, before the
 		// animations step.
-		for (int i = 0; i < game.statsTracker.elements.size(); i++)
+		for (int i = 0; i < game.optionsLayout.elements.size(); i++)
 		{
-			((HotspotAnimation) game.statsTracker.elements.elementAt( i )).update();
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( i )).update();
 		}
 		
 		// The phases are static and keep running across shows; sin and cos keep wobbleX in -1..1.
 		wobblePhase += 0.1f;
 		spinPhase += 0.06f;
 
-		((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).wobbleX = (float) Math.sin( wobblePhase );
+		((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).wobbleX = (float) Math.sin( wobblePhase );
 		
-			((HotspotAnimation) game.statsTracker.elements.elementAt( 5 )).wobbleX = (float) Math.cos( spinPhase );
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( 5 )).wobbleX = (float) Math.cos( spinPhase );
 		
 		if (pressed)
 		{
@@ -121,13 +121,13 @@ public final class OptionsScreen extends Screen
 			
 			float p = ElementGameCanvas.clamp( dist / maxDist, 0, 1 );
 				
-			((HotspotAnimation) game.statsTracker.elements.elementAt( 4 )).alpha  = 255 * p;
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( 4 )).alpha  = 255 * p;
 		
-			((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).wobbleX *= 10 * ((1 - p));
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).wobbleX *= 10 * ((1 - p));
 		}
 		else
 		{
-		((HotspotAnimation) game.statsTracker.elements.elementAt( 4 )).alpha  = 255;
+		((HotspotAnimation) game.optionsLayout.elements.elementAt( 4 )).alpha  = 255;
 		}
 	}
 	
@@ -136,13 +136,13 @@ public final class OptionsScreen extends Screen
 	{
 		// Element 2 flips showHints and saves it. Element 3 does not flip kids mode itself; it
 		// changes layout.
-		if (((HotspotAnimation) game.statsTracker.elements.elementAt( 2 )).contains( x, y ))
+		if (((HotspotAnimation) game.optionsLayout.elements.elementAt( 2 )).contains( x, y ))
 		{
 			game.showHints = !game.showHints;
 			game.saveManager.save();
 			game.soundEffects.play( 0 );
 		}
-		else if (((HotspotAnimation) game.statsTracker.elements.elementAt( 3 )).contains( x, y ))
+		else if (((HotspotAnimation) game.optionsLayout.elements.elementAt( 3 )).contains( x, y ))
 		{
 			game.changeLayout( 27 );
 			game.soundEffects.play( 0 );
@@ -159,7 +159,7 @@ public final class OptionsScreen extends Screen
 		pressed = false;
 		
 		// A drag starts only on the planet.
-		if (((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).contains( x, y ))
+		if (((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).contains( x, y ))
 		{
 			pressed = true;
 		}
@@ -171,7 +171,7 @@ public final class OptionsScreen extends Screen
 	{
 		if (pressed)
 		{
-			((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).x = x - ((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).width / 2f;
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).x = x - ((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).width / 2f;
 		}
 		
 		// dragX tracks every drag but is only read while pressed.
@@ -184,10 +184,10 @@ public final class OptionsScreen extends Screen
 	{
 		if (pressed)
 		{
-			((HotspotAnimation) game.statsTracker.elements.elementAt( 6 )).x = 5f;
+			((HotspotAnimation) game.optionsLayout.elements.elementAt( 6 )).x = 5f;
 			
 			// dropping the planet into the hole resets the game
-			if (((HotspotAnimation) game.statsTracker.elements.elementAt( 5 )).contains( x, y ))
+			if (((HotspotAnimation) game.optionsLayout.elements.elementAt( 5 )).contains( x, y ))
 			{
 				game.toolbar.randomSeed = MathUtil.newSeed();
 			

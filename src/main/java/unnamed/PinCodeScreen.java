@@ -117,7 +117,7 @@ public final class PinCodeScreen extends Screen
 			
 			if (entered[ i ] == -1)
 			{
-				game.statsTracker.blankElement.draw( g, x + 4, 32.333332f );
+				game.optionsLayout.blankElement.draw( g, x + 4, 32.333332f );
 			}
 			else
 			{
@@ -127,7 +127,7 @@ public final class PinCodeScreen extends Screen
 		
 		for (int i = 0; i < 10; i++)
 		{
-			game.progressTracker.drawElement( g, ((ElementItem) buttons.elementAt( i )) );
+			game.elementRenderer.drawElement( g, ((ElementItem) buttons.elementAt( i )) );
 		}
 	}
 	

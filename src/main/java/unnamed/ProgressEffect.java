@@ -27,7 +27,7 @@ public final class ProgressEffect extends Effect {
 
 	public final void draw(Graphics g) {
 		for (int i = 0; i < children.size(); i++) {
-			game.progressTracker.drawElementWithSway(g, (ElementItem)children.elementAt(i), false);
+			game.elementRenderer.drawElementWithSway(g, (ElementItem)children.elementAt(i), false);
 		}
 	}
 	

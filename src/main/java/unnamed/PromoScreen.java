@@ -41,7 +41,7 @@ public final class PromoScreen extends Screen
 	
 	public final void paint( Graphics g )
 	{
-		game.statsTracker.update();
+		game.optionsLayout.update();
 		
 		// While promos is empty nothing but the stats update runs, and onKeyPress returns false.
 		if (promos.size() == 0) return;

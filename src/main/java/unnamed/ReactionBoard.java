@@ -395,12 +395,12 @@ public final class ReactionBoard extends Screen
 		{
 			if( mode == 2 || mode == 4 )
 			{
-				game.progressTracker.drawGroup( g, leftPanel );
+				game.elementRenderer.drawGroup( g, leftPanel );
 			}
 
 			if( mode == 3 || mode == 4 )
 			{
-				game.progressTracker.drawGroup( g, rightPanel );
+				game.elementRenderer.drawGroup( g, rightPanel );
 			}
 
 			if( mode == 1 || mode == 3 || mode == 2 )
@@ -408,7 +408,7 @@ public final class ReactionBoard extends Screen
 				final int group_count = slots.size();
 				for( int i = 0; i < group_count; i++ )
 				{
-					game.progressTracker.drawItem( g, (ReactionSlot)slots.elementAt( i ) );
+					game.elementRenderer.drawItem( g, (ReactionSlot)slots.elementAt( i ) );
 				}
 			}
 		}
@@ -472,31 +472,31 @@ public final class ReactionBoard extends Screen
 				if( key_x > game.screenWidth / 2 )
 				{
 					target_mode = 2;
-					game.gridLayout = new ReactionBoard( this, game );
-					game.gridLayout.mode = 2;
-					game.gridLayout.leftSelectedId = target_element.name;
+					game.leftPanelBoard = new ReactionBoard( this, game );
+					game.leftPanelBoard.mode = 2;
+					game.leftPanelBoard.leftSelectedId = target_element.name;
 				}
 				else
 				{
 					target_mode = 3;
-					game.compareLayout = new ReactionBoard( this, game );
-					game.compareLayout.mode = 3;
-					game.compareLayout.rightSelectedId = target_element.name;
+					game.rightPanelBoard = new ReactionBoard( this, game );
+					game.rightPanelBoard.mode = 3;
+					game.rightPanelBoard.rightSelectedId = target_element.name;
 				}
 			}
 			else if( mode == 2 )
 			{
 				target_mode = 4;
-				game.choiceLayout = new ReactionBoard( this, game );
-				game.choiceLayout.mode = 4;
-				game.choiceLayout.rightSelectedId = target_element.name;
+				game.bothPanelsBoard = new ReactionBoard( this, game );
+				game.bothPanelsBoard.mode = 4;
+				game.bothPanelsBoard.rightSelectedId = target_element.name;
 			}
 			else if( mode == 3 )
 			{
 				target_mode = 4;
-				game.choiceLayout = new ReactionBoard( this, game );
-				game.choiceLayout.mode = 4;
-				game.choiceLayout.leftSelectedId = target_element.name;
+				game.bothPanelsBoard = new ReactionBoard( this, game );
+				game.bothPanelsBoard.mode = 4;
+				game.bothPanelsBoard.leftSelectedId = target_element.name;
 			}
 
 			if( target_mode != 0 )
@@ -517,16 +517,16 @@ public final class ReactionBoard extends Screen
 				if( mode == 2 )
 				{
 					target_mode = 1;
-					game.cardLayout = new ReactionBoard( this, game );
-					game.cardLayout.mode = 1;
-					game.cardLayout.leftSelectedId = "";
+					game.groupsBoard = new ReactionBoard( this, game );
+					game.groupsBoard.mode = 1;
+					game.groupsBoard.leftSelectedId = "";
 				}
 				else if( mode == 4 )
 				{
 					target_mode = 3;
-					game.compareLayout = new ReactionBoard( this, game );
-					game.compareLayout.mode = 3;
-					game.compareLayout.leftSelectedId = "";
+					game.rightPanelBoard = new ReactionBoard( this, game );
+					game.rightPanelBoard.mode = 3;
+					game.rightPanelBoard.leftSelectedId = "";
 				}
 			}
 		}
@@ -542,16 +542,16 @@ public final class ReactionBoard extends Screen
 				if( mode == 3 )
 				{
 					target_mode = 1;
-					game.cardLayout = new ReactionBoard( this, game );
-					game.cardLayout.mode = 1;
-					game.cardLayout.rightSelectedId = "";
+					game.groupsBoard = new ReactionBoard( this, game );
+					game.groupsBoard.mode = 1;
+					game.groupsBoard.rightSelectedId = "";
 				}
 				else if( mode == 4 )
 				{
 					target_mode = 2;
-					game.gridLayout = new ReactionBoard( this, game );
-					game.gridLayout.mode = 2;
-					game.gridLayout.rightSelectedId = "";
+					game.leftPanelBoard = new ReactionBoard( this, game );
+					game.leftPanelBoard.mode = 2;
+					game.leftPanelBoard.rightSelectedId = "";
 				}
 			}
 		}

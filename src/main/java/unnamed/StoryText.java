@@ -5,11 +5,11 @@ package unnamed;
  * field.
  */
 public final class StoryText {
-	public ComboResult[] introLines3;
+	public ComboResult[] episodeTwoLines;
 	
-	public ComboResult[] introLines2;
+	public ComboResult[] episodeThreeLines;
 	
-	public ComboResult[] introLines4;
+	public ComboResult[] episodeFourLines;
 
 	public StoryText() {
 		// Labels are padded to three characters, " 0." through "10.", so one- and two-digit
@@ -29,7 +29,7 @@ public final class StoryText {
 		};
 		
 		// Five lines, numbered 0 to 4.
-		introLines3 = new ComboResult[] {
+		episodeTwoLines = new ComboResult[] {
 			new ComboResult(" 0.", "Doodle God stepped back to\nreview all that was created...", ""),
 			new ComboResult(" 1.", " And he noticed the\ninfinite void all around...", ""),
 			new ComboResult(" 2.", " The Void can also be a\ngood element for creation...", ""),
@@ -38,7 +38,7 @@ public final class StoryText {
 		};
 		
 		// Six lines, numbered 0 to 5.
-		introLines2 = new ComboResult[] {
+		episodeThreeLines = new ComboResult[] {
 			new ComboResult(" 0.", "There be-eth in the world today\nsuch a multitude of variety", ""),
 			new ComboResult(" 1.", "But forsooth! Some things\nsimply can not coexist!", ""),
 			new ComboResult(" 2.", "And so, what if the\nworlds were parted", ""),
@@ -48,7 +48,7 @@ public final class StoryText {
 		};
 		
 		// Five lines, numbered 0 to 4.
-		introLines4 = new ComboResult[] {
+		episodeFourLines = new ComboResult[] {
 			new ComboResult(" 0.", "Doodle God thoughteth it would\nbe the most splendid idea...", ""),
 			new ComboResult(" 1.", "...to give the power\nof creation to humans.", ""),
 			new ComboResult(" 2.", "For they will be able to change\nthe world as they desire.", ""),

@@ -33,18 +33,18 @@ public class OptionsTest {
 	@Test
 	public void theSoundToggleFlipsTheSwitchAndSavesIt() {
 		Emulator.toolbar(4);
-		tap(game.statsTracker.soundToggle);
+		tap(game.optionsLayout.soundToggle);
 		assertFalse(game.showHints);
 		Settings.load();
 		assertEquals(0, Settings.getInt(3, 1));
-		tap(game.statsTracker.soundToggle);
+		tap(game.optionsLayout.soundToggle);
 		assertTrue(game.showHints);
 	}
 
 	@Test
 	public void aPinTypedTwiceTurnsKidsSafeModeOnAndOnlyThatPinTurnsItOff() {
 		Emulator.toolbar(4);
-		tap(game.statsTracker.kidsToggle);
+		tap(game.optionsLayout.kidsToggle);
 		Emulator.idle();
 		assertEquals(27, game.getLayout());
 
@@ -62,7 +62,7 @@ public class OptionsTest {
 		Emulator.idle();
 		assertEquals(23, game.getLayout());
 
-		tap(game.statsTracker.kidsToggle);
+		tap(game.optionsLayout.kidsToggle);
 		Emulator.idle();
 		pin(4, 0, 7, 2);
 		assertTrue(game.kidsSafeMode);

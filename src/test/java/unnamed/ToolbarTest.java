@@ -81,8 +81,8 @@ public class ToolbarTest {
 		Emulator.toolbar(5);
 		assertEquals(24, game.getLayout());
 		assertEquals("Elements 1.0.0 mcf", Application.name + " " + Application.version + " " + Application.vendor);
-		assertTrue(game.statsTracker.stars.enabled);
-		assertSame(game.statsTracker.stars, game.statsTracker.items.elementAt(1));
+		assertTrue(game.optionsLayout.stars.enabled);
+		assertSame(game.optionsLayout.stars, game.optionsLayout.items.elementAt(1));
 	}
 
 	@Test
