@@ -1,38 +1,38 @@
 package unnamed;
 
 public final class DialogLine {
-	public String speaker = "";
-	public String text = "";
-	public String hint = "";
-	public String extra = "";
-	public String footer = "";
-	public boolean read = false;
+	public String firstInput = "";
+	public String secondInput = "";
+	public String firstResult = "";
+	public String secondResult = "";
+	public String thirdResult = "";
+	public boolean granted = false;
 	
 	/**
 	 * Copies field by field. The strings are shared.
 	 */
 	public DialogLine(DialogLine line) {
-		speaker = line.speaker;
-		text = line.text;
-		hint = line.hint;
-		extra = line.extra;
-		footer = line.footer;
-		read = line.read;
+		firstInput = line.firstInput;
+		secondInput = line.secondInput;
+		firstResult = line.firstResult;
+		secondResult = line.secondResult;
+		thirdResult = line.thirdResult;
+		granted = line.granted;
 	}
 
 	/**
-	 * Read keeps its default of false.
+	 * Granted keeps its default of false.
 	 */
-	public DialogLine(String string, String string1, String text2, String text3, String text4) {
-		speaker = string;
-		text = string1;
-		hint = text2;
-		extra = text3;
-		footer = text4;
+	public DialogLine(String firstInput, String secondInput, String firstResult, String secondResult, String thirdResult) {
+		this.firstInput = firstInput;
+		this.secondInput = secondInput;
+		this.firstResult = firstResult;
+		this.secondResult = secondResult;
+		this.thirdResult = thirdResult;
 	}
 
 	/**
-	 * Every text field is an empty string and read is false.
+	 * Every text field is an empty string and granted is false.
 	 */
 	public DialogLine() {
 	}

@@ -980,11 +980,11 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         for (int i = 0; i < recipes.size(); ++i) {
             DialogLine rec = (DialogLine) recipes.elementAt(i);
 
-            if (getElement(rec.speaker).discovered
-                    && getElement(rec.text).discovered
-                    && (isElementAvailable(rec.hint)
-                        || isElementAvailable(rec.extra)
-                        || isElementAvailable(rec.footer))) {
+            if (getElement(rec.firstInput).discovered
+                    && getElement(rec.secondInput).discovered
+                    && (isElementAvailable(rec.firstResult)
+                        || isElementAvailable(rec.secondResult)
+                        || isElementAvailable(rec.thirdResult))) {
                 list.addElement(rec);
 
                 if (list.size() >= 10) {
@@ -1005,10 +1005,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             // 1st tap show groups
             if (layout == 1) {
                 bothPanelsBoard.leftSelectedId =
-                    getElement(pick.speaker).description;
+                    getElement(pick.firstInput).description;
 
                 bothPanelsBoard.rightSelectedId =
-                    getElement(pick.text).description;
+                    getElement(pick.secondInput).description;
 
                 changeLayout(4);
 
@@ -1020,12 +1020,12 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
             // 2nd tap show element hint
             } else {
-                if (isElementAvailable(pick.hint)) {
-                    reactionPreviewScreen.reactionName = pick.hint;
-                } else if (isElementAvailable(pick.extra)) {
-                    reactionPreviewScreen.reactionName = pick.extra;
-                } else if (isElementAvailable(pick.footer)) {
-                    reactionPreviewScreen.reactionName = pick.footer;
+                if (isElementAvailable(pick.firstResult)) {
+                    reactionPreviewScreen.reactionName = pick.firstResult;
+                } else if (isElementAvailable(pick.secondResult)) {
+                    reactionPreviewScreen.reactionName = pick.secondResult;
+                } else if (isElementAvailable(pick.thirdResult)) {
+                    reactionPreviewScreen.reactionName = pick.thirdResult;
                 }
 
                 changeLayout(25);
@@ -1570,13 +1570,13 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             DialogLine recipe = (DialogLine) recipes.elementAt(i);
 
             // basic recipe A + B
-            boolean isMatch = (recipe.speaker.equals(firstDef.title)
-                    && recipe.text.equals(secondDef.title))
-                    || (recipe.text.equals(firstDef.title)
-                    && recipe.speaker.equals(secondDef.title));
+            boolean isMatch = (recipe.firstInput.equals(firstDef.title)
+                    && recipe.secondInput.equals(secondDef.title))
+                    || (recipe.secondInput.equals(firstDef.title)
+                    && recipe.firstInput.equals(secondDef.title));
 
             // recipe found and its result is valid
-            if (isMatch && isUnlocked(recipe.hint))
+            if (isMatch && isUnlocked(recipe.firstResult))
             {
                 // applyRecipe switches to layout 5 and sets the overlay. The progressEffect
                 // assignment further down then replaces that overlay, so this call must stay
@@ -1642,35 +1642,35 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     }
 
     /**
-     * Discovers up to three results (hint, extra, footer), skipping empty names, and loads their
-     * sprites before the result list is built. Only the hint result gets its useCount raised.
+     * Discovers up to three results, skipping empty names, and loads their
+     * sprites before the result list is built. Only firstResult gets its useCount raised.
      */
     public final void applyRecipe(DialogLine recipe)
     {
         newElementsScreen.elements.removeAllElements();
 
-        if (recipe.hint.length() > 0) {
+        if (recipe.firstResult.length() > 0) {
             newElementsScreen.elements.addElement(
                 new ElementItem(
-                        discoverElement(recipe.hint, true)));
-            getElement(recipe.hint).useCount++;
-            getElement(recipe.hint);
+                        discoverElement(recipe.firstResult, true)));
+            getElement(recipe.firstResult).useCount++;
+            getElement(recipe.firstResult);
 
-            loadElementSprite(recipe.hint);
+            loadElementSprite(recipe.firstResult);
         }
 
-        if (recipe.extra.length() > 0) {
+        if (recipe.secondResult.length() > 0) {
             newElementsScreen.elements.addElement(
                 new ElementItem(
-                    discoverElement(recipe.extra, true)));
-            loadElementSprite(recipe.extra);
+                    discoverElement(recipe.secondResult, true)));
+            loadElementSprite(recipe.secondResult);
         }
 
-        if (recipe.footer.length() > 0) {
+        if (recipe.thirdResult.length() > 0) {
             newElementsScreen.elements.addElement(
                 new ElementItem(
-                    discoverElement(recipe.footer, true)));
-            loadElementSprite(recipe.footer);
+                    discoverElement(recipe.thirdResult, true)));
+            loadElementSprite(recipe.thirdResult);
         }
 
         new DialogLine(recipe);
@@ -1684,16 +1684,16 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         emptyLayout.elapsed = 0;
 
-        if (!recipe.read) {
+        if (!recipe.granted) {
             // add to history unless it repeats the last entry
             HistoryList history = historyManager;
             DialogLine last;
-            // A recipe is appended unless the last history entry holds the same speaker and text
+            // A recipe is appended unless the last history entry holds the same input
             // objects (compared with !=, not equals). History keeps at most 100 entries and drops
             // the oldest first.
             if (history.items.size() <= 0
-                    || (last = (DialogLine) history.items.elementAt(history.items.size() - 1)).speaker != recipe.speaker
-                    || last.text != recipe.text) {
+                    || (last = (DialogLine) history.items.elementAt(history.items.size() - 1)).firstInput != recipe.firstInput
+                    || last.secondInput != recipe.secondInput) {
                 history.items.addElement(recipe);
                 while (history.items.size() > 100) {
                     history.items.removeElementAt(0);

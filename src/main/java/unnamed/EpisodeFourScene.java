@@ -111,8 +111,8 @@ public final class EpisodeFourScene
     if (paramInt >= 5)
     {
       DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Magic";
-      localDialogLine.read = true;
+      localDialogLine.firstResult = "Magic";
+      localDialogLine.granted = true;
       this.game.applyRecipe(localDialogLine);
       this.game.episode = 4;
       // Replaying an earlier episode never lowers maxEpisodeStage.

@@ -126,8 +126,8 @@ public final class EpisodeThreeScene
     if (paramInt >= 6)
     {
       DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Commandments";
-      localDialogLine.read = true;
+      localDialogLine.firstResult = "Commandments";
+      localDialogLine.granted = true;
       this.game.applyRecipe(localDialogLine);
       this.game.episode = 3;
       // Replaying an earlier episode never lowers maxEpisodeStage.

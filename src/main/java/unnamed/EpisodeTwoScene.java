@@ -121,8 +121,8 @@ public final class EpisodeTwoScene
     if (paramInt >= 5)
     {
       DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Void";
-      localDialogLine.read = true;
+      localDialogLine.firstResult = "Void";
+      localDialogLine.granted = true;
       this.game.applyRecipe(localDialogLine);
       this.game.episode = 2;
       // Replaying an earlier episode never lowers maxEpisodeStage.

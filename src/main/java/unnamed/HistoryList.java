@@ -65,7 +65,7 @@ public final class HistoryList {
 	}
 
 	private static String[] names(DialogLine d) {
-		return new String[] { d.speaker, d.text, d.hint, d.extra, d.footer };
+		return new String[] { d.firstInput, d.secondInput, d.firstResult, d.secondResult, d.thirdResult };
 	}
 
 	/** An element's icon, 44 pixels times scale, by name; an empty name draws nothing. */

@@ -118,14 +118,14 @@ public final class ReactionHistoryScreen extends Screen
 			if( !( row_y < top - history.rowHeight ) && !( row_y > bottom + history.rowHeight ) )
 			{
 				DialogLine entry = (DialogLine)history.items.elementAt( i );
-				history.drawLabelWithAlpha( g, entry.speaker, 1.0f, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.firstInput, 1.0f, row_y, 1.0f, 255 );
 
 				history.game.plusSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 				history.game.plusSprite.draw( g, 41.0f, row_y, history.game.plusSprite.getWidth(), 44.0f );
 				history.game.plusSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 
 				float label_x = column_width + 45.0f;
-				history.drawLabelWithAlpha( g, entry.text, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.secondInput, label_x, row_y, 1.0f, 255 );
 				label_x += 44.0f;
 
 				history.game.equalSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
@@ -133,10 +133,10 @@ public final class ReactionHistoryScreen extends Screen
 				history.game.equalSprite.setTint( 255.0f, 255.0f, 255.0f, 255.0f );
 
 				label_x += ( column_width - 1.0f );
-				history.drawLabelWithAlpha( g, entry.hint, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.firstResult, label_x, row_y, 1.0f, 255 );
 				label_x += 45.0f;
-				history.drawLabelWithAlpha( g, entry.extra, label_x, row_y, 1.0f, 255 );
-				history.drawLabelWithAlpha( g, entry.footer, label_x + 45.0f, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.secondResult, label_x, row_y, 1.0f, 255 );
+				history.drawLabelWithAlpha( g, entry.thirdResult, label_x + 45.0f, row_y, 1.0f, 255 );
 			}
 		}
 		g.setClip( clip_x, clip_y, clip_width, clip_height );

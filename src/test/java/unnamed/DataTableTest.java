@@ -46,14 +46,14 @@ public class DataTableTest {
 		assertEquals(titles.length, game.elementsByName.size());
 		Set<String> made = new HashSet<String>();
 		for (DialogLine r : recipes) {
-			for (String name : new String[] {r.speaker, r.text, r.hint}) {
+			for (String name : new String[] {r.firstInput, r.secondInput, r.firstResult}) {
 				assertNotNull("not in catalog: " + name, game.elementsByName.get(name));
 			}
-			for (String name : new String[] {r.extra, r.footer}) {
+			for (String name : new String[] {r.secondResult, r.thirdResult}) {
 				assertTrue("not in catalog: " + name,
 						name.length() == 0 || game.elementsByName.get(name) != null);
 			}
-			Collections.addAll(made, r.hint, r.extra, r.footer);
+			Collections.addAll(made, r.firstResult, r.secondResult, r.thirdResult);
 		}
 		for (String g : GRANTED) {
 			assertFalse(g + " is granted, not made", made.contains(g));
@@ -128,9 +128,9 @@ public class DataTableTest {
 		while (changed) {
 			changed = false;
 			for (DialogLine r : recipes) {
-				if (have.contains(r.speaker) && have.contains(r.text)
-						&& !(kids && hidden.contains(r.hint))) {
-					for (String out : new String[] {r.hint, r.extra, r.footer}) {
+				if (have.contains(r.firstInput) && have.contains(r.secondInput)
+						&& !(kids && hidden.contains(r.firstResult))) {
+					for (String out : new String[] {r.firstResult, r.secondResult, r.thirdResult}) {
 						if (out.length() > 0 && !hidden.contains(out)) {
 							changed |= have.add(out);
 						}

@@ -22,7 +22,7 @@ public class PlayTest {
 		assertTrue(game.getElement("Steam").discovered);
 		assertEquals(5, game.elementCount);
 		DialogLine made = (DialogLine) game.historyManager.items.lastElement();
-		assertEquals("Steam", made.hint);
+		assertEquals("Steam", made.firstResult);
 
 		Emulator.sleep(800);
 		Emulator.tap(120, 200);

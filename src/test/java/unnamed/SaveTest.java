@@ -18,7 +18,7 @@ public class SaveTest {
 		Emulator.await("result", () -> game.getLayout() == 6);
 		Emulator.run(() -> {
 			for (Object recipe : game.recipes) {
-				if ("Potion".equals(((DialogLine) recipe).hint)) game.applyRecipe((DialogLine) recipe);
+				if ("Potion".equals(((DialogLine) recipe).firstResult)) game.applyRecipe((DialogLine) recipe);
 			}
 			game.kidsSafeMode = true;
 			game.selectedIndex = 4071;
@@ -41,8 +41,8 @@ public class SaveTest {
 		assertEquals(3, game.maxEpisodeStage);
 		assertTrue(game.toolbar.remainingSeconds > 50);
 		DialogLine made = (DialogLine) game.historyManager.items.firstElement();
-		assertEquals("Fire", made.speaker);
-		assertEquals("Steam", made.hint);
+		assertEquals("Fire", made.firstInput);
+		assertEquals("Steam", made.firstResult);
 	}
 
 	@Test
@@ -75,6 +75,6 @@ public class SaveTest {
 		Emulator.run(() -> game.historyManager.load());
 		assertEquals(100, game.historyManager.items.size());
 		DialogLine first = (DialogLine) game.historyManager.items.firstElement();
-		assertEquals(((DialogLine) game.recipes.elementAt(1)).hint, first.hint);
+		assertEquals(((DialogLine) game.recipes.elementAt(1)).firstResult, first.firstResult);
 	}
 }
