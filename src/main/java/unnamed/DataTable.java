@@ -146,7 +146,7 @@ public final class DataTable {
 				}
 			}
 			if (!item.hidden) {
-				((ElementDef) groups.get(item.description)).locked = false;
+				((ElementDef) groups.get(item.group)).locked = false;
 			}
 			elements.put(item.title, item);
 		}

@@ -344,7 +344,7 @@ public final class ElementCatalog {
             // The scan stops at the first entry whose id matches. If two entries share an id, only
             // the earlier one is ever returned by this method.
             for(int i = 0; i < L; i++)
-            if (id == elements[i].index) {
+            if (id == elements[i].id) {
                 elementName = elements[i].title;
                 break;
             }
@@ -373,7 +373,7 @@ public final class ElementCatalog {
             // The first entry with an equal title wins.
             for(int i = 0; i < L; i++)
                 if(name.equals(elements[i].title)){
-                    elementId = elements[i].index;
+                    elementId = elements[i].id;
                     break;
                 }
         }

@@ -286,7 +286,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     getApplication();
                     // The dragged sprite is 52.8 px square and is centred on the pointer by the
                     // half size, 26.4.
-                    selectedItem.item.recipe.draw(g, x - 26.400002f, y - 26.400002f, 52.800003f, 52.800003f);
+                    selectedItem.item.image.draw(g, x - 26.400002f, y - 26.400002f, 52.800003f, 52.800003f);
                 }
             }
 
@@ -1005,10 +1005,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             // 1st tap show groups
             if (layout == 1) {
                 bothPanelsBoard.leftSelectedId =
-                    getElement(pick.firstInput).description;
+                    getElement(pick.firstInput).group;
 
                 bothPanelsBoard.rightSelectedId =
-                    getElement(pick.secondInput).description;
+                    getElement(pick.secondInput).group;
 
                 changeLayout(4);
 
@@ -1269,7 +1269,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 el.discovered = true;
 
                 // mark this element's group discovered
-                ((ElementDef) groupsByName.get(el.description)).discovered = true;
+                ((ElementDef) groupsByName.get(el.group)).discovered = true;
             }
 
             toolbar.hintCount = 0;
@@ -1282,7 +1282,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 ItemDef el = (ItemDef) elementsByName.get(dataTable.episode2[i]);
                 el.discovered = true;
 
-                ((ElementDef) groupsByName.get(el.description)).discovered = true;
+                ((ElementDef) groupsByName.get(el.group)).discovered = true;
             }
         }
         else if (idx == 3)
@@ -1292,7 +1292,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 ItemDef el = (ItemDef) elementsByName.get(dataTable.episode3[i]);
                 el.discovered = true;
 
-                ((ElementDef) groupsByName.get(el.description)).discovered = true;
+                ((ElementDef) groupsByName.get(el.group)).discovered = true;
             }
 
         }
@@ -1303,10 +1303,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 ItemDef el = (ItemDef) elementsByName.get(dataTable.episode4[i]);
                 el.discovered = true;
 
-                ElementDef row = (ElementDef) groupsByName.get(el.description);
+                ElementDef row = (ElementDef) groupsByName.get(el.group);
                 row.discovered = true;
 
-                Log.print("el: " + el.title + "  el gr: " + el.description + "  gr: " + row.name);
+                Log.print("el: " + el.title + "  el gr: " + el.group + "  gr: " + row.name);
             }
         }
         else
@@ -1326,7 +1326,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 ItemDef row = (ItemDef) list.nextElement();
                 row.discovered = true;
 
-                ((ElementDef) groupsByName.get(row.description)).discovered = true;
+                ((ElementDef) groupsByName.get(row.group)).discovered = true;
             }
         }
 
@@ -1452,8 +1452,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     }
 
     /**
-     * Writes the same layout restoreProgress reads: the count at key 79, then one element index
-     * per slot at 83 + c*4. Only discovered, titled elements with index >= 0 get a slot.
+     * Writes the same layout restoreProgress reads: the count at key 79, then one element id
+     * per slot at 83 + c*4. Only discovered, titled elements with id >= 0 get a slot.
      */
     public final void saveProgress() {
         Settings.load();
@@ -1464,7 +1464,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         while (list.hasMoreElements())
         {
             ItemDef row = (ItemDef) list.nextElement();
-            if (row.discovered && row.title.length() > 0 && row.index >= 0) {
+            if (row.discovered && row.title.length() > 0 && row.id >= 0) {
                 tc++;
             }
         }
@@ -1476,10 +1476,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         {
             ItemDef row = (ItemDef) list.nextElement();
             if (row.discovered && row.title.length() > 0 &&
-                row.index >= 0) {
+                row.id >= 0) {
 
                 int key = 83 + c * 4;
-                Storage.putInt(row.index, key);
+                Storage.putInt(row.id, key);
                 c++;
 
             }
@@ -1736,10 +1736,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         boolean mark = !e.discovered;
 
-        groupsByName.get(e.description);
+        groupsByName.get(e.group);
 
         ElementDef group = (ElementDef)
-            groupsByName.get(e.description);
+            groupsByName.get(e.group);
         group.visible = !group.discovered;
 
         e.discovered = true;
@@ -1928,10 +1928,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             ItemDef el = (ItemDef)
                 list.nextElement();
 
-            if (el.recipe != null) {
+            if (el.image != null) {
                 getApplication();
                 Log.print("upload spr: " + el.imageName);
-                el.recipe = null;
+                el.image = null;
             }
         }
 
@@ -1966,7 +1966,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             if (el.discovered) {
                 getApplication();
                 getApplication();
-                el.recipe = ImageLoader.loadImage(el.imageName);
+                el.image = ImageLoader.loadImage(el.imageName);
                 Log.print(el.imageName);
             }
         }
@@ -1980,9 +1980,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             el = (ItemDef)
                 list.nextElement();
 
-            if (el != null && el.recipe != null) {
+            if (el != null && el.image != null) {
                 el2 = (ElementDef)
-                    groupsByName.get(el.description);
+                    groupsByName.get(el.group);
 
                 if (el2.recipes[0] == null) {
                     getApplication();
@@ -2020,14 +2020,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         if (el != null) {
 
-            if (el.recipe == null) {
+            if (el.image == null) {
                 getApplication();
                 getApplication();
-                el.recipe = ImageLoader.loadImageCopy(el.imageName);
+                el.image = ImageLoader.loadImageCopy(el.imageName);
             }
 
             ElementDef el2 = (ElementDef)
-                groupsByName.get(el.description);
+                groupsByName.get(el.group);
 
             if (el2 != null && el2.recipes[0] == null) {
                 getApplication();

@@ -85,28 +85,28 @@ public final class ElementRenderer
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
 
-        if (e.dragged && e.item.recipe != null)
+        if (e.dragged && e.item.image != null)
         {
             int offsetX = MathUtil.randomUpTo(2);
             p = (float)Math.sin(waveAngle) * 5f;
             // waveAngle is static, so every swaying element shares and advances one phase by 1
             // radian per draw. The tilt stays within plus or minus 5.
             waveAngle += 1f;
-            e.item.recipe.setRotation(p);
-            e.item.recipe.draw(gfx, ex + offsetX, ey, e.width, e.height);
+            e.item.image.setRotation(p);
+            e.item.image.draw(gfx, ex + offsetX, ey, e.width, e.height);
             // The sprite belongs to the shared definition, so the rotation is reset before other
             // elements draw it.
-            e.item.recipe.setRotation(0f);
+            e.item.image.setRotation(0f);
         }
         else
         {
-            if (e.item.recipe == null)
+            if (e.item.image == null)
             {
                 Log.write("element spr is null: " + e.item.imageName);
             }
             else
             {
-                e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
+                e.item.image.draw(gfx, ex, ey, e.width, e.height);
             }
         }
     }
@@ -118,11 +118,11 @@ public final class ElementRenderer
 
         ElementGameCanvas gameRef = game;
         gameRef.prepareAssets();
-        if (e.item.recipe == null) return;
-        e.item.recipe.setAlpha(i);
-        e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
+        if (e.item.image == null) return;
+        e.item.image.setAlpha(i);
+        e.item.image.draw(gfx, ex, ey, e.width, e.height);
         // Alpha is restored to opaque for the same reason: the definition's sprite is shared.
-        e.item.recipe.setAlpha(255f);
+        e.item.image.setAlpha(255f);
     }
 
     public final void drawBadge(Graphics gfx, int j, float px, float py, float s)

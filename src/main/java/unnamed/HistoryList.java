@@ -78,12 +78,12 @@ public final class HistoryList {
 			return;
 		}
 		ItemDef def = game.getElement(name);
-		if (def.recipe == null) {
+		if (def.image == null) {
 			game.loadElementSprite(name);
 		}
-		def.recipe.setAlpha(alpha);
-		def.recipe.draw(g, x, y, 44f * scale, 44f * scale);
-		def.recipe.setAlpha(255f);
+		def.image.setAlpha(alpha);
+		def.image.draw(g, x, y, 44f * scale, 44f * scale);
+		def.image.setAlpha(255f);
 		drawCounter++;
 	}
 }

@@ -116,7 +116,7 @@ public final class IntroScene
       return;
     }
     ItemDef localItemDef = (ItemDef)this.game.elementsByName.get(paramString);
-    localItemDef.recipe.draw(paramGraphics, paramFloat1 + 6.0F, 120.0F, 44.0F, 44.0F);
+    localItemDef.image.draw(paramGraphics, paramFloat1 + 6.0F, 120.0F, 44.0F, 44.0F);
   }
   
   public final String getTitle()

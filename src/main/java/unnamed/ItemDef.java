@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ItemDef {
-	public int index = -1;
-	public String title, description;
-	public ImageResource recipe = null;
+	public int id = -1;
+	public String title, group;
+	public ImageResource image = null;
 	public String imageName;
 	
 	public boolean discovered = false;
@@ -20,28 +20,28 @@ public final class ItemDef {
 	
 	/**
 	 * The parameter order differs from the field order: c1 goes to colorA, c4 to colorC and c3 to
-	 * colorD. The last argument, c2, is the id that ElementCatalog's lookups compare against.
+	 * colorD. The last argument is the id that ElementCatalog's lookups compare against.
 	 */
-	public ItemDef(String title, String s2, String str, int c4, int c3, int c1, int c2) {
+	public ItemDef(String title, String group, String imageName, int c4, int c3, int c1, int id) {
 		this.title = title;
-		description = s2;
-		this.imageName = str;
+		this.group = group;
+		this.imageName = imageName;
 		colorC = c4;
 		colorD = c3;
-		index = c2;
+		this.id = id;
 		colorA = c1;
 	}
 
 	/**
-	 * Title and description become new Strings, while recipe is shared. useCount is not copied and
+	 * Title and group become new Strings, while image is shared. useCount is not copied and
 	 * starts at 0.
 	 */
 	public ItemDef(ItemDef itemDef) {
-		index = itemDef.index;
+		id = itemDef.id;
 		title = new String(itemDef.title);
-		description = new String(itemDef.description);
+		group = new String(itemDef.group);
 		imageName = itemDef.imageName;
-		recipe = itemDef.recipe;
+		image = itemDef.image;
 		colorB = itemDef.colorB;
 		discovered = itemDef.discovered;
 		visible = itemDef.visible;

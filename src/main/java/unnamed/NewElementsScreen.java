@@ -92,7 +92,7 @@ public final class NewElementsScreen extends Screen
       
       ReactionSlot slot = new ReactionSlot();
       // The slot shows the element's group entry, 48x48 at y 40 in the same column.
-      slot.element = (ElementDef) game.groupsByName.get( element.item.description );
+      slot.element = (ElementDef) game.groupsByName.get( element.item.group );
       slot.x = newX;
       slot.y = 80 / 2f;
       slot.width = 96 / 2f;
@@ -244,7 +244,7 @@ public final class NewElementsScreen extends Screen
 				game.resetElementTimerPending = true;
 			}
 			
-			if (((ElementDef) game.groupsByName.get( element.item.description )).visible)
+			if (((ElementDef) game.groupsByName.get( element.item.group )).visible)
 			{
 				game.resetGroupTimerPending = true;
 			}

@@ -52,7 +52,7 @@ public final class PinCodeScreen extends Screen
 			button.height = 44f;
 			button.width =  44f;
 			
-			if (button.item.recipe == null)
+			if (button.item.image == null)
 			{
 				game.loadElementSprite( button.item.title );
 			}

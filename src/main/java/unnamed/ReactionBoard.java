@@ -74,7 +74,7 @@ public final class ReactionBoard extends Screen
 	}
 
 	/**
-	 * Fills the panel with available items whose description equals the selected slot element's
+	 * Fills the panel with available items whose group equals the selected slot element's
 	 * name. Up to 6 go in one column and more use two, so at most 12 items get positions.
 	 * direction 0 starts right of the slot and steps left; 1 starts left of it and steps right.
 	 */
@@ -99,7 +99,7 @@ public final class ReactionBoard extends Screen
 				continue;
 			}
 
-			if( !elem.description.equals( target_element.name ) )
+			if( !elem.group.equals( target_element.name ) )
 			{
 				continue;
 			}

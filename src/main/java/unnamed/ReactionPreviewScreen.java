@@ -21,9 +21,9 @@ public final class ReactionPreviewScreen extends Screen
 	{
 		// reactionName must name an entry of elementsByName before the screen is shown.
 		final ItemDef def = (ItemDef)game.elementsByName.get( reactionName );
-		final boolean has_load_model = ( def.recipe == null );
+		final boolean has_load_model = ( def.image == null );
 
-		// Only entries without a recipe get their sprite loaded here.
+		// Only entries without an image get their sprite loaded here.
 		if( !has_load_model )
 		{
 			return;

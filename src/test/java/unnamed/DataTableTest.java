@@ -91,7 +91,7 @@ public class DataTableTest {
 		for (ElementDef g : ElementCatalog.getInstance().groups) {
 			boolean all = true;
 			for (String t : titles) {
-				all &= !item(t).description.equals(g.name) || item(t).hidden;
+				all &= !item(t).group.equals(g.name) || item(t).hidden;
 			}
 			if (all) {
 				allHidden.add(g.name);
