@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ElementDef {
 	public String name;
-	public ImageResource[] recipes = new ImageResource[1];
+	public ImageResource[] images = new ImageResource[1];
 	public String imageName;
 	
 	private int color = 0xffffff;
@@ -38,40 +38,40 @@ public final class ElementDef {
 		
 	}
 	
-	public ElementDef(String itemName, String str, String s2, int color1, int color2, int color3) {
-		this.name = itemName;
-		this.imageName = str;
+	public ElementDef(String name, String imageName, String colorText, int color1, int color2, int color3) {
+		this.name = name;
+		this.imageName = imageName;
 
 		// color is given in hex, optionally prefixed with "0x"
-		if (s2.indexOf("0x") >= 0) {
-			s2 = s2.substring(2);
+		if (colorText.indexOf("0x") >= 0) {
+			colorText = colorText.substring(2);
 		}
 		// For example, "0xFF8800" parses to 0xFF8800. Text that is not hex throws
 		// NumberFormatException.
-		this.color = Integer.parseInt(s2, 16);
+		this.color = Integer.parseInt(colorText, 16);
 		colorA = color1;
 		colorB = color2;
 		colorC = color3;
 	}
 	
-	public ElementDef(ElementDef itemDef) {
-		name = new String(itemDef.name);
-		imageName = itemDef.imageName;
+	public ElementDef(ElementDef def) {
+		name = new String(def.name);
+		imageName = def.imageName;
 		
-		color = itemDef.color;
+		color = def.color;
 
-		discovered = itemDef.discovered;
-		visible = itemDef.visible;
-		useCount = itemDef.useCount;
+		discovered = def.discovered;
+		visible = def.visible;
+		useCount = def.useCount;
 		
-		// The recipes array is shared, not copied, so changing an entry shows in both definitions.
-		recipes = itemDef.recipes;
-		locked = itemDef.locked;
+		// The images array is shared, not copied, so changing an entry shows in both definitions.
+		images = def.images;
+		locked = def.locked;
 
-		maxLevel = itemDef.maxLevel;
-		minLevel = itemDef.minLevel;
-		colorA = itemDef.colorA;
-		colorB = itemDef.colorB;
-		colorC = itemDef.colorC;
+		maxLevel = def.maxLevel;
+		minLevel = def.minLevel;
+		colorA = def.colorA;
+		colorB = def.colorB;
+		colorC = def.colorC;
 	}
 }

@@ -1940,10 +1940,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             ElementDef el = (ElementDef)
                     list.nextElement();
 
-            if (el.recipes[0] != null) {
+            if (el.images[0] != null) {
                 getApplication();
                 Log.print("upload spr: " + el.imageName);
-                el.recipes[0] = null;
+                el.images[0] = null;
             }
         }
     }
@@ -1984,9 +1984,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 el2 = (ElementDef)
                     groupsByName.get(el.group);
 
-                if (el2.recipes[0] == null) {
+                if (el2.images[0] == null) {
                     getApplication();
-                    el2.recipes[0] = ImageLoader.loadImage(el2.imageName);
+                    el2.images[0] = ImageLoader.loadImage(el2.imageName);
                     Log.print(el2.imageName);
                 }
             }
@@ -1997,9 +1997,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             el2 = (ElementDef)
                 list.nextElement();
             if (el2.discovered) {
-                if (el2.recipes[0] == null) {
+                if (el2.images[0] == null) {
                     getApplication();
-                    el2.recipes[0] = ImageLoader.loadImage(el2.imageName);
+                    el2.images[0] = ImageLoader.loadImage(el2.imageName);
                     Log.print(el2.imageName);
                 } else {
                     Log.print("image not null: " + el2.imageName);
@@ -2029,9 +2029,9 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             ElementDef el2 = (ElementDef)
                 groupsByName.get(el.group);
 
-            if (el2 != null && el2.recipes[0] == null) {
+            if (el2 != null && el2.images[0] == null) {
                 getApplication();
-                el2.recipes[0] = ImageLoader.loadImageCopy(el2.imageName);
+                el2.images[0] = ImageLoader.loadImageCopy(el2.imageName);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class ElementRenderer
         float w = r.width * r.scaleX;
         float h = r.height * r.scaleY;
 
-        ImageResource imageResource = r.element.recipes[0];
+        ImageResource imageResource = r.element.images[0];
         if (imageResource != null)
         {
             imageResource.draw(gfx, x, y, w, h);
