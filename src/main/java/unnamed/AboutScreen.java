@@ -123,7 +123,7 @@ public final class AboutScreen extends Screen
         return "About:";
     }
 
-    public final int getItemHeight()
+    public final int getLayoutId()
     {
         return 24;
     }

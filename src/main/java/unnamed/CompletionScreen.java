@@ -80,7 +80,7 @@ public final class CompletionScreen extends Screen
 
 	public final String getTitle() { return "Well Done and Thank You for smart playing!!"; }
 
-	public final boolean hasExtras() { return true; }
+	public final boolean hasLargeTitle() { return true; }
 
 	/**
 	 * Any press opens the toolbar and consumes the event.
@@ -92,7 +92,7 @@ public final class CompletionScreen extends Screen
 		return true;
 	}
 
-	public final int getItemHeight() { return 22; }
+	public final int getLayoutId() { return 22; }
 
 	public final boolean isTouchable() { return true; }
 	public final void onLoad( Vector models ) { }

@@ -312,7 +312,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     fontText.color = 0xffffff;
                 }
 
-                if (currentLayout.hasExtras()) {
+                if (currentLayout.hasLargeTitle()) {
                     float w = fontLarge.getWidth(title);
                     fontLarge.draw(g, title,
                             screenWidth / 2 - w / 2,
@@ -1206,13 +1206,13 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         currentLayout.onShow(type);
 
-        // Every layout except 5 starts the recipe transition overlay, sized to the new screen's
-        // item height.
+        // Every layout except 5 starts the recipe transition overlay, which ends on the new screen's
+        // layout.
         if (type == 5) {
             overlay = emptyLayout;
         } else {
             overlay = transitionOverlay;
-            transitionOverlay.priority = currentLayout.getItemHeight();
+            transitionOverlay.priority = currentLayout.getLayoutId();
             transitionOverlay.loadFrom(currentLayout);
             transitionOverlay.layoutTiles();
         }
@@ -1630,7 +1630,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         // no recipe
         shakeEffect.pieceA = first;
         shakeEffect.pieceB = second;
-        shakeEffect.layer = currentLayout.getItemHeight();
+        shakeEffect.layer = currentLayout.getLayoutId();
 
         shakeEffect.elapsed = 0f;
         overlay = shakeEffect;

@@ -27,7 +27,7 @@ public final class EpisodeFourScene
     return "Episode Four:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return 17;
   }

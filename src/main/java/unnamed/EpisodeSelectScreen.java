@@ -144,7 +144,7 @@ public final class EpisodeSelectScreen extends Screen
   	return "Select Episode:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return (26);
   }

@@ -24,7 +24,7 @@ public final class EpisodeThreeScene
     return "Episode Three:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return 16;
   }

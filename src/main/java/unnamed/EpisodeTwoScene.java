@@ -28,7 +28,7 @@ public final class EpisodeTwoScene
     return "Episode Two:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return 15;
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws the same help image as its parent. Only the getItemHeight value differs.
+ * Draws the same help image as its parent. Only the getLayoutId value differs.
  */
 public final class ExtendedHelpScreen extends HelpScreen
 {
@@ -10,7 +10,7 @@ public final class ExtendedHelpScreen extends HelpScreen
 		super( game );
 	}
 
-	public final int getItemHeight()
+	public final int getLayoutId()
 	{
 		return 10;
 	}

@@ -38,7 +38,7 @@ public class HelpScreen extends Screen
 
 	public final String getTitle() { return "Help:"; }
 
-	public int getItemHeight() { return 9; }
+	public int getLayoutId() { return 9; }
 
 	public final void onLoad( Vector models ) { }
 	public final void onUnload( Vector models ) { }

@@ -490,9 +490,9 @@ public final class HintShopScreen extends Screen
         return " ";
     }
 
-    public final int getItemHeight()
+    public final int getLayoutId()
     {
-        // Same as the default rowHeight.
+        // Layout 40, the hint shop.
         return 40;
     }
 

@@ -124,7 +124,7 @@ public final class IntroScene
     return "Intro:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return 14;
   }

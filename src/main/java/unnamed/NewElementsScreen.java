@@ -37,7 +37,7 @@ public final class NewElementsScreen extends Screen
 		return true;
 	}
 	
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
   	return 6;
   }

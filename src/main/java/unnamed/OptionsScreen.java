@@ -209,7 +209,7 @@ public final class OptionsScreen extends Screen
   	return "Options:";
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return (23);
   }

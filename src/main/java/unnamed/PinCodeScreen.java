@@ -279,7 +279,7 @@ public final class PinCodeScreen extends Screen
   	}
   }
   
-  public final int getItemHeight()
+  public final int getLayoutId()
   {
     return (27);
   }

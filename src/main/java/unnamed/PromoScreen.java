@@ -29,7 +29,7 @@ public final class PromoScreen extends Screen
 		return "Limited time promotion:";
 	}
 	
-	public final int getItemHeight()
+	public final int getLayoutId()
 	{
 		return 29;
 	}

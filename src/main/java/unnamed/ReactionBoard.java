@@ -646,7 +646,7 @@ public final class ReactionBoard extends Screen
 	/**
 	 * Reports the current mode, 1 to 4.
 	 */
-	public final int getItemHeight()
+	public final int getLayoutId()
 	{
 		return mode;
 	}

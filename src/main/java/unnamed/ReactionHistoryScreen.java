@@ -144,7 +144,7 @@ public final class ReactionHistoryScreen extends Screen
 
 	public final String getTitle() { return "Reactions history:"; }
 
-	public final int getItemHeight() { return 7; }
+	public final int getLayoutId() { return 7; }
 
 	/**
 	 * Starts a drag, stops any coasting and resets the timing.

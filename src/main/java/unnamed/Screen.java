@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class Screen
 {
-    public void onShow(int oldId)
+    public void onShow(int layout)
     {
 
     }
@@ -68,7 +68,7 @@ public abstract class Screen
 
     }
 
-    public int getItemHeight()
+    public int getLayoutId()
     {
         return 0;
     }
@@ -78,7 +78,7 @@ public abstract class Screen
         return "";
     }
 
-    public boolean hasExtras()
+    public boolean hasLargeTitle()
     {
         return false;
     }
