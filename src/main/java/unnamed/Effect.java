@@ -5,11 +5,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for timed animations. By default an effect is on layer 0, finishes at once, blocks input
- * and is kept alive.
+ * Base for timed animations. By default an effect leads to layout 0, finishes at once, shows
+ * the board under it and closes when finished.
  */
 public abstract class Effect {
-	public int layer;
+	public int nextLayout;
 
 	public Vector children = new Vector();
 
@@ -20,7 +20,7 @@ public abstract class Effect {
 	public abstract void update();
 	public abstract void draw(Graphics g);
 	
-	public int getLayer() {
+	public int getNextLayout() {
 		return 0;
 	}
 	
@@ -28,7 +28,7 @@ public abstract class Effect {
 		return true;
 	}
 
-	public boolean blocksInput() {
+	public boolean showsBoard() {
 		return true;
 	}
 	
@@ -36,7 +36,7 @@ public abstract class Effect {
 		elapsed = 0;
 	}
 	
-	public boolean keepAlive() {
+	public boolean closesWhenFinished() {
 		return true;
 	}
 }

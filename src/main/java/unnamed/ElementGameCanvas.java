@@ -259,7 +259,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
             // The board and the dragged item are drawn only when there is no overlay, or the
             // overlay lets the background show.
-            if (overlay == null || overlay.blocksInput()) {
+            if (overlay == null || overlay.showsBoard()) {
                 if (selectedItem != null) {
                     float dx = selectedItem.x + selectedItem.width / 2.0f;
                     float dy = selectedItem.y + selectedItem.height / 2.0f;
@@ -688,8 +688,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         if (overlay != null) {
             overlay.update();
             if (overlay.isFinished()) {
-                boolean close = overlay.keepAlive();
-                int nextLayout = overlay.getLayer();
+                boolean close = overlay.closesWhenFinished();
+                int nextLayout = overlay.getNextLayout();
                 // layout 30 keeps its screen when the overlay returns 0
                 if (!(layout == 30 && nextLayout == 0)) {
                     changeLayout(nextLayout);
@@ -1630,7 +1630,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         // no recipe
         shakeEffect.pieceA = first;
         shakeEffect.pieceB = second;
-        shakeEffect.layer = currentLayout.getLayoutId();
+        shakeEffect.nextLayout = currentLayout.getLayoutId();
 
         shakeEffect.elapsed = 0f;
         overlay = shakeEffect;

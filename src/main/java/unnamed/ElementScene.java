@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ElementScene extends Effect {
 
-	public final int getLayer() {
+	public final int getNextLayout() {
 		return priority;
 	}
 
@@ -217,7 +217,7 @@ public final class ElementScene extends Effect {
 		}
 	}
 
-	public final boolean blocksInput() {
+	public final boolean showsBoard() {
 		return false;
 	}
 }

@@ -24,7 +24,7 @@ public final class EmptyLayout extends Effect {
 		return elapsed >= 0.5F;
 	}
 
-	public final int getLayer() {
+	public final int getNextLayout() {
 		return 6;
 	}
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FadeEffect extends Effect {
 
-	public final int getLayer() {
+	public final int getNextLayout() {
 		return 0;
 	}
 	

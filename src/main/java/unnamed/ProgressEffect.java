@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ProgressEffect extends Effect {
 
-	// also plays sound 10 whenever the layer is queried
-	public final int getLayer() {
+	// also plays sound 10 whenever the next layout is queried
+	public final int getNextLayout() {
 		game.soundEffects.play(10);
 		return 5;
 	}
@@ -35,7 +35,7 @@ public final class ProgressEffect extends Effect {
 		return progress >= 1f;
 	}
 
-	public final boolean blocksInput() {
+	public final boolean showsBoard() {
 		return false;
 	}
 
@@ -46,7 +46,7 @@ public final class ProgressEffect extends Effect {
 	public ElementGameCanvas game;
 	public float progress;
 
-	public final boolean keepAlive() {
+	public final boolean closesWhenFinished() {
 		return false;
 	}
 }

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ShakeEffect extends Effect {
 
-	public final int getLayer() {
-		return layer;
+	public final int getNextLayout() {
+		return nextLayout;
 	}
 	
 	private static void shake(ElementItem es, float elapsed) {
