@@ -13,13 +13,12 @@ public final class ProgressEffect extends Effect {
 	public final void update() {
 		// Progress grows by 1/90 per update, so the effect finishes after 90 updates.
 		progress += 0.011111111F;
-		float p = progress;
 		// Each entry of targets is the Path for the child at the same index, so targets must be at
 		// least as long as children.
 		for (int i = 0; i < children.size(); i++) {
 			ElementItem es = (ElementItem)children.elementAt(i);
 			Path path = (Path)targets.elementAt(i);
-			Vec2 v = path.pointAt(p);
+			Vec2 v = path.pointAt(progress);
 			es.x = v.x;
 			es.y = v.y;
 		}
