@@ -30,8 +30,8 @@ public final class FadeEffect extends Effect {
 		return elapsed >= 0.1F;
 	}
 
-	public FadeEffect(ElementGameCanvas point) {
-		game = point;
+	public FadeEffect(ElementGameCanvas game) {
+		this.game = game;
 	}
 	private ElementGameCanvas game;
 }

@@ -38,8 +38,8 @@ public final class ProgressEffect extends Effect {
 		return false;
 	}
 
-	public ProgressEffect(ElementGameCanvas point) {
-		game = point;
+	public ProgressEffect(ElementGameCanvas game) {
+		this.game = game;
 	}
 	
 	public ElementGameCanvas game;

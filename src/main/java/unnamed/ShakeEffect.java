@@ -30,7 +30,7 @@ public final class ShakeEffect extends Effect {
 		return elapsed >= 0.5F;
 	}
 
-	public ShakeEffect(ElementGameCanvas point) {
+	public ShakeEffect(ElementGameCanvas game) {
 	}
 	
 	public ElementItem pieceA, pieceB;
