@@ -40,9 +40,8 @@ public class Application extends MIDlet implements Runnable, CommandListener {
 		name = getAppProperty("MIDlet-Name");
 		vendor = getAppProperty("MIDlet-Vendor");
 
-		GameCanvas gc;
-		canvas = gc = new GameCanvas();
-		gc.setFullScreenMode(true);
+		canvas = new GameCanvas();
+		canvas.setFullScreenMode(true);
 
 		Storage.open();
 		Storage.startCount = 0;
