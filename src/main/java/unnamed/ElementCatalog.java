@@ -340,10 +340,10 @@ public final class ElementCatalog {
             // extra ones. If entries are removed, or the array is replaced by a shorter one, the
             // loop throws ArrayIndexOutOfBoundsException. Keep this number equal to the array
             // length.
-            int L = 248;
+            int count = 248;
             // The scan stops at the first entry whose id matches. If two entries share an id, only
             // the earlier one is ever returned by this method.
-            for(int i = 0; i < L; i++)
+            for(int i = 0; i < count; i++)
             if (id == elements[i].id) {
                 elementName = elements[i].title;
                 break;
@@ -367,11 +367,11 @@ public final class ElementCatalog {
             // Same hand-counted bound as in getNameById, 248, and the same rule applies: it must
             // match elements.length. If it is larger, the loop throws; if it is smaller, the last
             // entries can never be found by name.
-            int L = 248;
+            int count = 248;
             // The comparison uses String.equals, so it is case-sensitive and includes spaces and
             // punctuation. For example, "Poisoned weapon" matches but "poisoned weapon" does not.
             // The first entry with an equal title wins.
-            for(int i = 0; i < L; i++)
+            for(int i = 0; i < count; i++)
                 if(name.equals(elements[i].title)){
                     elementId = elements[i].id;
                     break;
