@@ -8,9 +8,9 @@ public final class RecordEntry {
 	/**
 	 * The third and fourth arguments are not stored, and timestamp always starts at 0.
 	 */
-	public RecordEntry(String n, String f, String str, int s) {
-		this.name = n;
-		this.label = f;
+	public RecordEntry(String name, String label, String str, int s) {
+		this.name = name;
+		this.label = label;
 		timestamp = 0;
 	}
 
