@@ -22,20 +22,14 @@ public final class ElementRenderer
         // must keep length 3.
         sprites = new ImageResource[3];
 
-        ImageResource[] sparkList = sprites;
-        ElementGameCanvas gameRef = game;
-        gameRef.prepareAssets();
-        sparkList[0] = ImageLoader.loadImage("interface/new1.png");
+        game.prepareAssets();
+        sprites[0] = ImageLoader.loadImage("interface/new1.png");
 
-        sparkList = sprites;
-        gameRef = game;
-        gameRef.prepareAssets();
-        sparkList[1] = ImageLoader.loadImage("interface/new2.png");
+        game.prepareAssets();
+        sprites[1] = ImageLoader.loadImage("interface/new2.png");
 
-        sparkList = sprites;
-        gameRef = game;
-        gameRef.prepareAssets();
-        sparkList[2] = ImageLoader.loadImage("interface/new3.png");
+        game.prepareAssets();
+        sprites[2] = ImageLoader.loadImage("interface/new3.png");
     }
 
     // draws a reaction slot scaled around its centre, followed by its badge
@@ -78,12 +72,8 @@ public final class ElementRenderer
             e.dragged = false;
         }
 
-        float ex = e.x;
-        float ey = e.y;
-
         float p = 0f;
-        ElementGameCanvas gameRef = game;
-        gameRef.prepareAssets();
+        game.prepareAssets();
 
         if (e.dragged && e.item.recipe != null)
         {
@@ -93,7 +83,7 @@ public final class ElementRenderer
             // radian per draw. The tilt stays within plus or minus 5.
             waveAngle += 1f;
             e.item.recipe.setRotation(p);
-            e.item.recipe.draw(gfx, ex + offsetX, ey, e.width, e.height);
+            e.item.recipe.draw(gfx, e.x + offsetX, e.y, e.width, e.height);
             // The sprite belongs to the shared definition, so the rotation is reset before other
             // elements draw it.
             e.item.recipe.setRotation(0f);
@@ -106,21 +96,17 @@ public final class ElementRenderer
             }
             else
             {
-                e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
+                e.item.recipe.draw(gfx, e.x, e.y, e.width, e.height);
             }
         }
     }
 
     public final void drawElementWithAlpha(Graphics gfx, ElementItem e, float i)
     {
-        float ex = e.x;
-        float ey = e.y;
-
-        ElementGameCanvas gameRef = game;
-        gameRef.prepareAssets();
+        game.prepareAssets();
         if (e.item.recipe == null) return;
         e.item.recipe.setAlpha(i);
-        e.item.recipe.draw(gfx, ex, ey, e.width, e.height);
+        e.item.recipe.draw(gfx, e.x, e.y, e.width, e.height);
         // Alpha is restored to opaque for the same reason: the definition's sprite is shared.
         e.item.recipe.setAlpha(255f);
     }
