@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ElementRenderer
 {
     private ElementGameCanvas game;
-    private ImageResource[] sprites;
+    private ImageResource[] badges;
     private static float waveAngle = 0f;
 
     public ElementRenderer(ElementGameCanvas game)
@@ -20,43 +20,43 @@ public final class ElementRenderer
     {
         // Slots 0..2 hold the badges for counts 1, 2 and 3+; drawBadge indexes this array, so it
         // must keep length 3.
-        sprites = new ImageResource[3];
+        badges = new ImageResource[3];
 
         game.prepareAssets();
-        sprites[0] = ImageLoader.loadImage("interface/new1.png");
+        badges[0] = ImageLoader.loadImage("interface/new1.png");
 
         game.prepareAssets();
-        sprites[1] = ImageLoader.loadImage("interface/new2.png");
+        badges[1] = ImageLoader.loadImage("interface/new2.png");
 
         game.prepareAssets();
-        sprites[2] = ImageLoader.loadImage("interface/new3.png");
+        badges[2] = ImageLoader.loadImage("interface/new3.png");
     }
 
     // draws a reaction slot scaled around its centre, followed by its badge
-    public final void drawItem(Graphics gfx, ReactionSlot r)
+    public final void drawItem(Graphics gfx, ReactionSlot slot)
     {
         // Half the growth from scaling, used to keep the centre fixed: width 48 at scaleX 1.5
         // gives 72, so x moves left by 12.
-        float ex = (r.width * r.scaleX - r.width) / 2f;
-        float ey = (r.height * r.scaleY - r.height) / 2f;
-        float x = r.x - ex;
-        float y = r.y - ey;
-        float w = r.width * r.scaleX;
-        float h = r.height * r.scaleY;
+        float shiftX = (slot.width * slot.scaleX - slot.width) / 2f;
+        float shiftY = (slot.height * slot.scaleY - slot.height) / 2f;
+        float x = slot.x - shiftX;
+        float y = slot.y - shiftY;
+        float w = slot.width * slot.scaleX;
+        float h = slot.height * slot.scaleY;
 
-        ImageResource imageResource = r.element.recipes[0];
+        ImageResource imageResource = slot.element.recipes[0];
         if (imageResource != null)
         {
             imageResource.draw(gfx, x, y, w, h);
         }
         else
         {
-            Log.write("is null " + r.element.imageName);
+            Log.write("is null " + slot.element.imageName);
         }
 
         // The badge is scaled by w / 48 and pinned to the top-right corner. It is drawn even when
         // the image was missing.
-        drawBadge(gfx, r.element.useCount, x + w, y, w / 48f);
+        drawBadge(gfx, slot.element.useCount, x + w, y, w / 48f);
     }
 
     public final void drawElement(Graphics gfx, ElementItem e)
@@ -72,17 +72,17 @@ public final class ElementRenderer
             e.dragged = false;
         }
 
-        float p = 0f;
+        float tilt = 0f;
         game.prepareAssets();
 
         if (e.dragged && e.item.recipe != null)
         {
             int offsetX = MathUtil.randomUpTo(2);
-            p = (float)Math.sin(waveAngle) * 5f;
+            tilt = (float)Math.sin(waveAngle) * 5f;
             // waveAngle is static, so every swaying element shares and advances one phase by 1
             // radian per draw. The tilt stays within plus or minus 5.
             waveAngle += 1f;
-            e.item.recipe.setRotation(p);
+            e.item.recipe.setRotation(tilt);
             e.item.recipe.draw(gfx, e.x + offsetX, e.y, e.width, e.height);
             // The sprite belongs to the shared definition, so the rotation is reset before other
             // elements draw it.
@@ -101,84 +101,84 @@ public final class ElementRenderer
         }
     }
 
-    public final void drawElementWithAlpha(Graphics gfx, ElementItem e, float i)
+    public final void drawElementWithAlpha(Graphics gfx, ElementItem e, float alpha)
     {
         game.prepareAssets();
         if (e.item.recipe == null) return;
-        e.item.recipe.setAlpha(i);
+        e.item.recipe.setAlpha(alpha);
         e.item.recipe.draw(gfx, e.x, e.y, e.width, e.height);
         // Alpha is restored to opaque for the same reason: the definition's sprite is shared.
         e.item.recipe.setAlpha(255f);
     }
 
-    public final void drawBadge(Graphics gfx, int j, float px, float py, float s)
+    public final void drawBadge(Graphics gfx, int count, float px, float py, float scale)
     {
-        if (j > 0)
+        if (count > 0)
         {
-            // Counts above 3 reuse the last sprite: j = 5 picks sprites[2].
-            int index = (int)ElementGameCanvas.clamp(j, 1f, 3f);
-            ImageResource imageResource = sprites[index - 1];
+            // Counts above 3 reuse the last badge: count = 5 picks badges[2].
+            int index = (int)ElementGameCanvas.clamp(count, 1f, 3f);
+            ImageResource imageResource = badges[index - 1];
 
-            float f = imageResource.getWidth();
-            // The badge is square, f * s on each side, and is shifted left by its own width so its
-            // right edge lands on px.
-            imageResource.draw(gfx, px - f * s, py, f * s, f * s);
+            float size = imageResource.getWidth();
+            // The badge is square, size * scale on each side, and is shifted left by its own width
+            // so its right edge lands on px.
+            imageResource.draw(gfx, px - size * scale, py, size * scale, size * scale);
         }
     }
 
-    public final void drawGroup(Graphics gfx, SlotPanel r)
+    public final void drawGroup(Graphics gfx, SlotPanel panel)
     {
-        if (r == null)
+        if (panel == null)
         {
             Log.write("r==null");
             return;
         }
 
-        if (r.slot == null)
+        if (panel.slot == null)
         {
             Log.write("r.g==null");
             return;
         }
 
-        if (r.slot.element == null)
+        if (panel.slot.element == null)
         {
             Log.write("r.g.group==null");
             return;
         }
 
         // Zeroing useCount means drawItem draws no badge for the panel's slot.
-        r.slot.element.useCount = 0;
-        drawItem(gfx, r.slot);
+        panel.slot.element.useCount = 0;
+        drawItem(gfx, panel.slot);
 
-        int l = r.elements.size();
-        for (int i = 0; i < l; i++)
+        int count = panel.elements.size();
+        for (int i = 0; i < count; i++)
         {
-            ElementItem e = (ElementItem)r.elements.elementAt(i);
+            ElementItem e = (ElementItem)panel.elements.elementAt(i);
             drawElementWithSway(gfx, e, false);
         }
     }
 
-    public static ElementDef findItemAt(int x, int y, ReactionSlot l)
+    public static ElementDef findItemAt(int x, int y, ReactionSlot slot)
     {
         // The bounds are inclusive on every edge.
-        if (l.x <= x && l.x + l.width >= x
-                && l.y <= y && l.y + l.height >= y)
+        if (slot.x <= x && slot.x + slot.width >= x
+                && slot.y <= y && slot.y + slot.height >= y)
         {
-            return l.element;
+            return slot.element;
         }
         return null;
     }
 
-    public static ElementItem findElementAt(int x, int y, SlotPanel r, int threshold)
+    public static ElementItem findElementAt(int x, int y, SlotPanel panel, int threshold)
     {
-        int l = r.elements.size();
+        int count = panel.elements.size();
 
         float minDistance = 10000f * 1000f;
         ElementItem closestElement = null;
 
-        for (int i = 0; i < l; i++)
+        for (int i = 0; i < count; i++)
         {
-            ElementItem e = (ElementItem)r.elements.elementAt(i);
+            ElementItem e = (ElementItem)panel.elements.elementAt(i);
 
             // threshold widens the box on all four sides. Of the boxes that hit, the one with the
             // nearest centre wins, using squared distance. Ties keep the earlier element. An empty
@@ -186,9 +186,9 @@ public final class ElementRenderer
             if (e.x - threshold <= x && e.x + e.width + threshold >= x
                     && e.y - threshold <= y && e.y + e.height + threshold >= y)
             {
-                float ex = e.x + e.width / 2f;
-                float ey = e.y + e.height / 2f;
-                float d = (x - ex) * (x - ex) + (y - ey) * (y - ey);
+                float centerX = e.x + e.width / 2f;
+                float centerY = e.y + e.height / 2f;
+                float d = (x - centerX) * (x - centerX) + (y - centerY) * (y - centerY);
                 if (d < minDistance)
                 {
                     minDistance = d;
