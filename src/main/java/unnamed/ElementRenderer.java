@@ -33,7 +33,7 @@ public final class ElementRenderer
     }
 
     // draws a reaction slot scaled around its centre, followed by its badge
-    public final void drawItem(Graphics gfx, ReactionSlot slot)
+    public final void drawSlot(Graphics gfx, ReactionSlot slot)
     {
         // Half the growth from scaling, used to keep the centre fixed: width 48 at scaleX 1.5
         // gives 72, so x moves left by 12.
@@ -146,9 +146,9 @@ public final class ElementRenderer
             return;
         }
 
-        // Zeroing useCount means drawItem draws no badge for the panel's slot.
+        // Zeroing useCount means drawSlot draws no badge for the panel's slot.
         panel.slot.element.useCount = 0;
-        drawItem(gfx, panel.slot);
+        drawSlot(gfx, panel.slot);
 
         int count = panel.elements.size();
         for (int i = 0; i < count; i++)
@@ -158,7 +158,7 @@ public final class ElementRenderer
         }
     }
 
-    public static ElementDef findItemAt(int x, int y, ReactionSlot slot)
+    public static ElementDef findGroupAt(int x, int y, ReactionSlot slot)
     {
         // The bounds are inclusive on every edge.
         if (slot.x <= x && slot.x + slot.width >= x

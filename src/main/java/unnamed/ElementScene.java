@@ -42,7 +42,7 @@ public final class ElementScene extends Effect {
 			int len = tiles.size();
 			for (int i = 0; i < len; i++) {
 				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				game.elementRenderer.drawItem(g, es);
+				game.elementRenderer.drawSlot(g, es);
 			}
 			len = pieces.size();
 			for (int i = 0; i < len; i++) {

@@ -146,7 +146,7 @@ public final class NewElementsScreen extends Screen
 		
 		for (int i = 0; i < revealed.size(); i++)
 		{
-			game.elementRenderer.drawItem( g, (ReactionSlot) revealed.elementAt( i ) );
+			game.elementRenderer.drawSlot( g, (ReactionSlot) revealed.elementAt( i ) );
 		}
 		
 		if (newCount > 0)

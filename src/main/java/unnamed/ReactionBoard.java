@@ -408,7 +408,7 @@ public final class ReactionBoard extends Screen
 				final int group_count = slots.size();
 				for( int i = 0; i < group_count; i++ )
 				{
-					game.elementRenderer.drawItem( g, (ReactionSlot)slots.elementAt( i ) );
+					game.elementRenderer.drawSlot( g, (ReactionSlot)slots.elementAt( i ) );
 				}
 			}
 		}
@@ -456,7 +456,7 @@ public final class ReactionBoard extends Screen
 		int group_count = slots.size();
 		for( int i = 0; i < group_count; i++ )
 		{
-			target_element = ElementRenderer.findItemAt( key_x, key_y, (ReactionSlot)slots.elementAt( i ) );
+			target_element = ElementRenderer.findGroupAt( key_x, key_y, (ReactionSlot)slots.elementAt( i ) );
 			if( target_element != null )
 			{
 				break;
@@ -509,7 +509,7 @@ public final class ReactionBoard extends Screen
 		// An empty id means there is no left selection to hit.
 		if( leftSelectedId.length() > 0 )
 		{
-			target_element = ElementRenderer.findItemAt( key_x, key_y, leftPanel.slot );
+			target_element = ElementRenderer.findGroupAt( key_x, key_y, leftPanel.slot );
 			if( target_element != null )
 			{
 				game.soundEffects.play( 1 );
@@ -534,7 +534,7 @@ public final class ReactionBoard extends Screen
 		// Checked after the left panel, so a hit here overrides target_mode set above.
 		if( rightSelectedId.length() > 0 )
 		{
-			target_element = ElementRenderer.findItemAt( key_x, key_y, rightPanel.slot );
+			target_element = ElementRenderer.findGroupAt( key_x, key_y, rightPanel.slot );
 			if( target_element != null )
 			{
 				game.soundEffects.play( 1 );
@@ -575,7 +575,7 @@ public final class ReactionBoard extends Screen
 
 		for( int i = 0; i < slots.size(); i++ )
 		{
-			target_element = ElementRenderer.findItemAt( target_x, target_y, (ReactionSlot)slots.elementAt( i ) );
+			target_element = ElementRenderer.findGroupAt( target_x, target_y, (ReactionSlot)slots.elementAt( i ) );
 			if( target_element != null )
 			{
 				( (ReactionSlot)slots.elementAt( i ) ).hovered = true;
