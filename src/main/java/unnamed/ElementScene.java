@@ -21,17 +21,17 @@ public final class ElementScene extends Effect {
 
 			int len = tiles.size();
 			for (int i = 0; i < len; i++) {
-				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				if (es.moving) {
-					es.x += es.vx;
-					es.y += es.vy;
-					es.rot += es.vrot;
-					es.scale += es.vscale;
+				ReactionSlot tile = (ReactionSlot)tiles.elementAt(i);
+				if (tile.moving) {
+					tile.x += tile.vx;
+					tile.y += tile.vy;
+					tile.rot += tile.vrot;
+					tile.scale += tile.vscale;
 				}
 			}
 			// The start sound plays once per layout, on the first update.
-			if (!settled) {
-				settled = true;
+			if (!started) {
+				started = true;
 				game.soundEffects.play(5);
 			}
 		} catch (Exception ex) {
@@ -41,23 +41,23 @@ public final class ElementScene extends Effect {
 		try {
 			int len = tiles.size();
 			for (int i = 0; i < len; i++) {
-				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				game.elementRenderer.drawSlot(g, es);
+				ReactionSlot tile = (ReactionSlot)tiles.elementAt(i);
+				game.elementRenderer.drawSlot(g, tile);
 			}
 			len = pieces.size();
 			for (int i = 0; i < len; i++) {
-				ElementItem es = (ElementItem)pieces.elementAt(i);
-				if (!es.moving)
-					game.elementRenderer.drawElementWithSway(g, es, true);
+				ElementItem piece = (ElementItem)pieces.elementAt(i);
+				if (!piece.moving)
+					game.elementRenderer.drawElementWithSway(g, piece, true);
 			}
 			// Moving old pieces fade out. At elapsed 0.125, alpha is 127 and they are drawn at
 			// 128.
 			if (this.elapsed <= 0.25F) {
 				int alpha = (int)(255f * elapsed / 0.25F);
 				for (int i = 0; i < len; i++) {
-					ElementItem es = (ElementItem)pieces.elementAt(i);
-					if (es.moving)
-						game.elementRenderer.drawElementWithAlpha(g, es, 255 - alpha);
+					ElementItem piece = (ElementItem)pieces.elementAt(i);
+					if (piece.moving)
+						game.elementRenderer.drawElementWithAlpha(g, piece, 255 - alpha);
 				}
 			}
 			if (this.elapsed >= 0f) {
@@ -66,9 +66,9 @@ public final class ElementScene extends Effect {
 				int alpha = (int)(255f * (0.25F - elapsed) / 0.25F);
 				len = this.targetPieces.size();
 				for (int i = 0; i < len; i++) {
-					ElementItem es = (ElementItem)targetPieces.elementAt(i);
-					if (es.moving) {
-						game.elementRenderer.drawElementWithAlpha(g, es, 255 - alpha);
+					ElementItem piece = (ElementItem)targetPieces.elementAt(i);
+					if (piece.moving) {
+						game.elementRenderer.drawElementWithAlpha(g, piece, 255 - alpha);
 					}
 				}
 			}
@@ -91,16 +91,14 @@ public final class ElementScene extends Effect {
 	 * Call this after loadFrom. Pending slots are copied into tiles, and the queue is used up.
 	 */
 	public final void layoutTiles() {
-		settled = false;
+		started = false;
 		elapsed = 0f;
 
 		tiles.removeAllElements();
 		{
 			for (int i = 0, len = pending.size(); i < len; i++) {
-				ReactionSlot d = (ReactionSlot)pending.elementAt(i);
-				ReactionSlot es;
-				es = new ReactionSlot(d);
-				tiles.addElement(es);
+				ReactionSlot slot = (ReactionSlot)pending.elementAt(i);
+				tiles.addElement(new ReactionSlot(slot));
 			}
 			pending.removeAllElements();
 		}
@@ -108,71 +106,70 @@ public final class ElementScene extends Effect {
 		// move a matching tile to each queued slot, or slide the slot in from the nearer edge
 		while (!queue.isEmpty()) {
 			// Queued slots are taken from the end.
-			ReactionSlot d = (ReactionSlot)queue.elementAt(queue.size() - 1);
+			ReactionSlot slot = (ReactionSlot)queue.elementAt(queue.size() - 1);
 			queue.removeElementAt(queue.size() - 1);
 			
-			Vector slots = new Vector();
+			Vector matches = new Vector();
 			for (int i = 0; i < tiles.size(); i++) {
-				ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-				if (!es.moving && es.element.name.equals(d.element.name)) {
-					slots.addElement(es);
+				ReactionSlot tile = (ReactionSlot)tiles.elementAt(i);
+				if (!tile.moving && tile.element.name.equals(slot.element.name)) {
+					matches.addElement(tile);
 				}
 			}
 
 			// Only the first idle tile with the same name is reused. Once it is moving it cannot
 			// match again, so duplicate names each claim a separate tile.
-			if (slots.size() > 0) {
-				ReactionSlot es = (ReactionSlot)slots.elementAt(0);
-				es.moving = true;
-				es.vx = (d.x - es.x) / 15.0F;
-				es.vy = (d.y - es.y) / 15.0F;
-				es.vscale = (d.scale - es.scale) / 15.0F;
-				es.vrot = (d.rot - es.rot) / 15.0F;
+			if (matches.size() > 0) {
+				ReactionSlot tile = (ReactionSlot)matches.elementAt(0);
+				tile.moving = true;
+				tile.vx = (slot.x - tile.x) / 15.0F;
+				tile.vy = (slot.y - tile.y) / 15.0F;
+				tile.vscale = (slot.scale - tile.scale) / 15.0F;
+				tile.vrot = (slot.rot - tile.rot) / 15.0F;
 			} else {
-				d.moving = true;
-				float offset = d.x;
+				slot.moving = true;
+				float targetX = slot.x;
 				// Start just off the nearer edge and slide in over 15 updates. With width 240 and
 				// x 100, the slot starts at -48 with vx 148/15, about 9.87.
-				d.x = offset < game.playAreaWidth / 2 ? -48.0F : game.playAreaWidth;
-				d.vx = (offset - d.x) / 15.0F;
-				d.vy = 0;
-				d.vscale = 0;
-				d.vrot = 0;
-				ReactionSlot es = new ReactionSlot(d);
-				tiles.addElement(es);
+				slot.x = targetX < game.playAreaWidth / 2 ? -48.0F : game.playAreaWidth;
+				slot.vx = (targetX - slot.x) / 15.0F;
+				slot.vy = 0;
+				slot.vscale = 0;
+				slot.vrot = 0;
+				tiles.addElement(new ReactionSlot(slot));
 			}
 		}
 
 		// slide the remaining tiles off to the nearer edge
 		for (int i = 0; i < tiles.size(); i++) {
-			ReactionSlot es = (ReactionSlot)tiles.elementAt(i);
-			if (!es.moving) {
-				es.moving = true;
-				es.vx = ((es.x < game.playAreaWidth / 2 ? -48.0F : game.playAreaWidth) - es.x) / 15.0F;
-				es.vy = 0;
-				es.vscale = 0;
-				es.vrot = 0;
+			ReactionSlot tile = (ReactionSlot)tiles.elementAt(i);
+			if (!tile.moving) {
+				tile.moving = true;
+				tile.vx = ((tile.x < game.playAreaWidth / 2 ? -48.0F : game.playAreaWidth) - tile.x) / 15.0F;
+				tile.vy = 0;
+				tile.vscale = 0;
+				tile.vrot = 0;
 			}
 		}
-		// A piece that matches a target with the same position, depth and recipes stays still.
+		// A piece that matches a target with the same position, depth and title stays still.
 		// Each target is matched at most once, and every unmatched target checked is set moving.
 		for (int i = 0; i < pieces.size(); i++) {
-			ElementItem es = (ElementItem)pieces.elementAt(i);
-			if (!es.matched) {
-				es.moving = true;
+			ElementItem piece = (ElementItem)pieces.elementAt(i);
+			if (!piece.matched) {
+				piece.moving = true;
 			
 				for (int j = 0; j < targetPieces.size(); j++) {
-					ElementItem min = (ElementItem)targetPieces.elementAt(j);
-					if (!min.matched) {
-						min.moving = true;
+					ElementItem target = (ElementItem)targetPieces.elementAt(j);
+					if (!target.matched) {
+						target.moving = true;
 			
-						if (es.x == min.x && es.y == min.y &&
-								es.z == min.z && es.item.title.equals(min.item.title)) {
-							es.moving = false;
-							min.moving = false;
+						if (piece.x == target.x && piece.y == target.y &&
+								piece.z == target.z && piece.item.title.equals(target.item.title)) {
+							piece.moving = false;
+							target.moving = false;
 			
-							es.matched = true;
-							min.matched = true;
+							piece.matched = true;
+							target.matched = true;
 							break;
 						}
 					}
@@ -186,13 +183,13 @@ public final class ElementScene extends Effect {
 		}
 	}
 	
-	private boolean settled;
+	private boolean started;
 
 	private ElementGameCanvas game;
 
-	public ElementScene(ElementGameCanvas point) {
+	public ElementScene(ElementGameCanvas game) {
 		super();
-		game = point;
+		this.game = game;
 	}
 	
 	public int priority;
@@ -209,9 +206,9 @@ public final class ElementScene extends Effect {
 			screen.onUnload(targetPieces);
 			
 			for (int i = 0; i < targetPieces.size(); i++) {
-				ElementItem es = (ElementItem) targetPieces.elementAt(i);
-				es.matched = false;
-				es.moving = true;
+				ElementItem piece = (ElementItem) targetPieces.elementAt(i);
+				piece.matched = false;
+				piece.moving = true;
 			}
 		} catch (Exception ex) {
 		}
