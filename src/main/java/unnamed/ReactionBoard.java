@@ -81,7 +81,7 @@ public final class ReactionBoard extends Screen
 	private void layoutPanel( SlotPanel panel, int direction )
 	{
 		int element_count = 0;
-		int row_count = 0;
+		int col_count = 0;
 		int default_spacer = 44;
 		float _x = 0;
 		float _y = 0;
@@ -111,11 +111,11 @@ public final class ReactionBoard extends Screen
 		element_count = panel.elements.size();
 		if( element_count <= 6 )
 		{
-			row_count = 1;
+			col_count = 1;
 		}
 		else
 		{
-			row_count = 2;
+			col_count = 2;
 		}
 
 		if( direction == 0 )
@@ -128,14 +128,14 @@ public final class ReactionBoard extends Screen
 		}
 
 		int elem_pos = 0;
-		for( int row = 0; row < row_count; row++ )
+		for( int col = 0; col < col_count; col++ )
 		{
-			int items_in_row = Math.min( element_count, 6 );
-			if( row == 0 )
+			int items_in_col = Math.min( element_count, 6 );
+			if( col == 0 )
 			{
 				// First column is centred on the play area shifted down 16. With 4 items and
 				// playAreaHeight 320: 160 + 16 - 88 = 88.
-				_y = game.playAreaHeight / 2 + 16 - items_in_row * default_spacer / 2;
+				_y = game.playAreaHeight / 2 + 16 - items_in_col * default_spacer / 2;
 			}
 			else
 			{
@@ -143,7 +143,7 @@ public final class ReactionBoard extends Screen
 				_y = game.playAreaHeight / 2 + 16 - 24 - ( default_spacer * 2 );
 			}
 
-			for( int i = 0; i < items_in_row; i++ )
+			for( int i = 0; i < items_in_col; i++ )
 			{
 				ElementItem elem = (ElementItem)panel.elements.elementAt( elem_pos );
 
@@ -170,7 +170,7 @@ public final class ReactionBoard extends Screen
 				_x += default_spacer + 4;
 			}
 
-			element_count -= items_in_row;
+			element_count -= items_in_col;
 		}
 	}
 
@@ -311,15 +311,15 @@ public final class ReactionBoard extends Screen
 			return;
 		}
 
-		int tracker = group_count;
+		int remaining = group_count;
 		for( int col = 0; col < col_count; col++ )
 		{
 			// Items per column are ceil(count / columns), capped by what is left. For example, 11
 			// groups in 3 columns give 4, 4, 3.
-			int items_in_row = Math.min( tracker, (int)Math.ceil( (float)group_count / col_count ) );
-			_y = game.playAreaHeight / 2 + 16 - items_in_row * default_spacer / 2;
+			int items_in_col = Math.min( remaining, (int)Math.ceil( (float)group_count / col_count ) );
+			_y = game.playAreaHeight / 2 + 16 - items_in_col * default_spacer / 2;
 
-			for( int i = 0; i < items_in_row; i++ )
+			for( int i = 0; i < items_in_col; i++ )
 			{
 				if( groups.size() == 0 )
 				{
@@ -340,7 +340,7 @@ public final class ReactionBoard extends Screen
 			}
 
 			_x += default_spacer;
-			tracker -= items_in_row;
+			remaining -= items_in_col;
 		}
 	}
 
@@ -449,14 +449,14 @@ public final class ReactionBoard extends Screen
 	 * that selection. Each change builds a copy of this board in a canvas field before calling
 	 * changeLayout.
 	 */
-	public final boolean onKeyPress( int key_x, int key_y )
+	public final boolean onKeyPress( int tap_x, int tap_y )
 	{
 		int target_mode = 0;
 		ElementDef target_element = null;
 		int group_count = slots.size();
 		for( int i = 0; i < group_count; i++ )
 		{
-			target_element = ElementRenderer.findGroupAt( key_x, key_y, (ReactionSlot)slots.elementAt( i ) );
+			target_element = ElementRenderer.findGroupAt( tap_x, tap_y, (ReactionSlot)slots.elementAt( i ) );
 			if( target_element != null )
 			{
 				break;
@@ -469,7 +469,7 @@ public final class ReactionBoard extends Screen
 
 			if( mode == 1 )
 			{
-				if( key_x > game.screenWidth / 2 )
+				if( tap_x > game.screenWidth / 2 )
 				{
 					target_mode = 2;
 					game.leftPanelBoard = new ReactionBoard( this, game );
@@ -509,7 +509,7 @@ public final class ReactionBoard extends Screen
 		// An empty id means there is no left selection to hit.
 		if( leftSelectedId.length() > 0 )
 		{
-			target_element = ElementRenderer.findGroupAt( key_x, key_y, leftPanel.slot );
+			target_element = ElementRenderer.findGroupAt( tap_x, tap_y, leftPanel.slot );
 			if( target_element != null )
 			{
 				game.soundEffects.play( 1 );
@@ -534,7 +534,7 @@ public final class ReactionBoard extends Screen
 		// Checked after the left panel, so a hit here overrides target_mode set above.
 		if( rightSelectedId.length() > 0 )
 		{
-			target_element = ElementRenderer.findGroupAt( key_x, key_y, rightPanel.slot );
+			target_element = ElementRenderer.findGroupAt( tap_x, tap_y, rightPanel.slot );
 			if( target_element != null )
 			{
 				game.soundEffects.play( 1 );
@@ -622,8 +622,8 @@ public final class ReactionBoard extends Screen
 	{
 		if( ( mode == 2 || mode == 4 ) && leftPanel.slot.element != null )
 		{
-			final int group_count = leftPanel.elements.size();
-			for( int i = 0; i < group_count; i++ )
+			final int element_count = leftPanel.elements.size();
+			for( int i = 0; i < element_count; i++ )
 			{
 				final ElementItem elem = (ElementItem)leftPanel.elements.elementAt( i );
 
@@ -633,8 +633,8 @@ public final class ReactionBoard extends Screen
 
 		if( ( mode == 3 || mode == 4 ) && rightPanel.slot.element != null )
 		{
-			final int group_count = rightPanel.elements.size();
-			for( int i = 0; i < group_count; i++ )
+			final int element_count = rightPanel.elements.size();
+			for( int i = 0; i < element_count; i++ )
 			{
 				final ElementItem elem = (ElementItem)rightPanel.elements.elementAt( i );
 
