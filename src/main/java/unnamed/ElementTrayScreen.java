@@ -17,7 +17,7 @@ public final class ElementTrayScreen extends Screen
 		this.game = game;
 	}
 	
-	public final void onShow( int pMode )
+	public final void onShow( int mode )
 	{
 		anyNew = false;
 		selectedName = "";
@@ -29,16 +29,16 @@ public final class ElementTrayScreen extends Screen
 		y = (game.playAreaHeight / 2 + 16 - 48 * 1.2f);
 		
 		float centerOffset   = 24f;
-		float centerWidth    = 88f/2f ;
-		float centerHeight   = 88f/2f ;
+		float halfWidth      = 88f/2f ;
+		float halfHeight     = 88f/2f ;
 		ElementItem element;
 		for (int i = 0; i < count; i++)
 		{
 			element = (ElementItem) items.elementAt( i );
 			
 			// This places each 44x44 element 20 left of and 20 above its cell origin (24 - 44).
-			element.x = x + centerOffset - centerWidth;
-			element.y = y + centerOffset - centerHeight;
+			element.x = x + centerOffset - halfWidth;
+			element.y = y + centerOffset - halfHeight;
       element.height = 88/2f;
       element.width = 88/2f;
       
@@ -49,7 +49,7 @@ public final class ElementTrayScreen extends Screen
       	anyNew = true;
       }
       
-      // selectedName is reset above, so it takes the first item's recipes; an empty tray leaves it
+      // selectedName is reset above, so it takes the first item's title; an empty tray leaves it
       // "".
       if (selectedName.length() == 0)
       {
@@ -66,17 +66,17 @@ public final class ElementTrayScreen extends Screen
 		}
 	}
 	
-	public final void onUnload( Vector pAnimSet )
+	public final void onUnload( Vector elements )
 	{
 		int len = items.size();
 		for (int i = 0; i < len; i++)
 		{
-			pAnimSet.addElement(
-					(ElementItem) items.elementAt( i ) );
+			elements.addElement(
+					items.elementAt( i ) );
 		}
 	}
 	
-	public final void onLoad( Vector pAnimSet )
+	public final void onLoad( Vector elements )
 	{
 	}
 
