@@ -50,8 +50,7 @@ public final class NewElementsScreen extends Screen
 		waitingForTap = false;
 		
 
-		String lastCreated;
-		lastCreated = "";
+		String lastCreated = "";
 		
 		revealed.removeAllElements();
 		
@@ -69,8 +68,6 @@ public final class NewElementsScreen extends Screen
 		float newX = game.playAreaWidth / 2 - 48 * count / 2f;
 		
 		float targetOffset = 48/2f;
-		float targetWidth = 88/2f;
-		float targetHeight = 88/2f;
 		
 		for (int i = 0; i < count; i++)
 		{
@@ -128,8 +125,7 @@ public final class NewElementsScreen extends Screen
 	
 	public final void paint( Graphics g )
 	{
-		int newCount;
-		newCount = 0;
+		int newCount = 0;
 		
 		for (int i = 0; i < elements.size(); i++)
 		{
@@ -157,9 +153,9 @@ public final class NewElementsScreen extends Screen
 			
 			float len = game.fontText.measureWidth( s );
 			
-			int xx = (int) (game.screenWidth / 2 - len / 2f);
+			int x = (int) (game.screenWidth / 2 - len / 2f);
 			game.fontText.prepare( s );
-			game.fontText.drawString( g, s, xx, game.playAreaHeight / 2 + 16 + 22 );
+			game.fontText.drawString( g, s, x, game.playAreaHeight / 2 + 16 + 22 );
 			
 			game.fontText.setColor( 255, 255, 255, 255 );
 		}
@@ -257,7 +253,7 @@ public final class NewElementsScreen extends Screen
 		return true;
 	}
 	
-	public final void onLoad( Vector pAnimSet )
+	public final void onLoad( Vector pieces )
 	{
 		// add in events for animations
 		for (int i = 0, count = revealed.size(); i < count; i++)
@@ -265,16 +261,16 @@ public final class NewElementsScreen extends Screen
 			ReactionSlot slot = (ReactionSlot) revealed.elementAt( i );
 			
 			// New ReactionSlot objects are added, not the slots this screen keeps.
-			pAnimSet.addElement( new ReactionSlot( slot ) );
+			pieces.addElement( new ReactionSlot( slot ) );
 		}
 	}
 
-	public final void onUnload( Vector pAnimSet )
+	public final void onUnload( Vector pieces )
 	{
 		int len = elements.size();
 		for (int i = 0; i < len; i++)
 		{
-			pAnimSet.addElement(
+			pieces.addElement(
 					(ElementItem) elements.elementAt( i ) );
 		}
 	}
@@ -286,14 +282,14 @@ public final class NewElementsScreen extends Screen
 		owner.fontLarge.release( pendingResult.author );
 	}
 	
-  private void obtainResult( String pkey )
+  private void obtainResult( String key )
   {
   	Vector results = game.eventListener.results;
   	int count = results.size();
   	Vector matches = new Vector();
   	for (int i = 0; i < count; i++)
   	{
-  		if (((ComboResult) results.elementAt( i )).key.equals( pkey ))
+  		if (((ComboResult) results.elementAt( i )).key.equals( key ))
   		{
   			matches.addElement( results.elementAt( i ) );
   		}
