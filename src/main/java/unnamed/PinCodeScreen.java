@@ -110,10 +110,10 @@ public final class PinCodeScreen extends Screen
 	
 	public final void paint( Graphics g )
 	{
-		float w = game.screenWidth / 2 - (pinLength * 52 / 2);
+		float left = game.screenWidth / 2 - (pinLength * 52 / 2);
 		for (int i = 0; i < pinLength; i++)
 		{
-			float x = w + i * 52;
+			float x = left + i * 52;
 			
 			if (entered[ i ] == -1)
 			{
@@ -133,29 +133,19 @@ public final class PinCodeScreen extends Screen
 	
 	public final boolean onKeyPress( int x, int y )
 	{
-		float lastX;
-		float width;
-		float endX;
-		float lastY;
-		float height;
-		float endY;
 		// see if a button was touched
-		ElementItem button;
-		
 		for (int i = 0; i < 10; i++)
 		{
-			button = (ElementItem) buttons.elementAt( i );
+			ElementItem button = (ElementItem) buttons.elementAt( i );
 			
-			lastX = (float) button.x;   
-			width = 0.0f;  
-			endX = lastX + (float) button.width + width;
+			float left = button.x;
+			float right = left + button.width;
 			
-			lastY = (float) button.y;     
-			height = 0.0f; 
-			endY = lastY + (float) button.height + height;
+			float top = button.y;
+			float bottom = top + button.height;
 
-			if ((endX >= x) && (lastX <= x)
-							&& (endY >= y) && (lastY <= y))
+			if ((right >= x) && (left <= x)
+							&& (bottom >= y) && (top <= y))
 			{
 				game.soundEffects.play( 0 );
 				
