@@ -47,7 +47,7 @@ public final class OptionsScreen extends Screen
 	  yIncrement = yIncrement - layout.line1.height - layout.line2.height - layout.soundToggle.height - layout.kidsToggle.height - layout.hole.height;
     yIncrement /= 2 + 4;
 							
-	y += yIncrement + 0;
+	y += yIncrement;
 	layout.soundToggle.y = y;
 							
 	y += yIncrement + layout.soundToggle.height;
