@@ -149,11 +149,11 @@ public final class ReactionHistoryScreen extends Screen
 	/**
 	 * Starts a drag, stops any coasting and resets the timing.
 	 */
-	public final boolean onPointerDown( int target_x, int target_y )
+	public final boolean onPointerDown( int x, int y )
 	{
 		dragging = true;
 
-		lastY = target_y;
+		lastY = y;
 
 		deltaY = 0;
 		totalDelta = 0;
