@@ -21,10 +21,10 @@ public final class ReactionPreviewScreen extends Screen
 	{
 		// reactionName must name an entry of elementsByName before the screen is shown.
 		final ItemDef def = (ItemDef)game.elementsByName.get( reactionName );
-		final boolean has_load_model = ( def.recipe == null );
+		final boolean needs_sprite = ( def.recipe == null );
 
 		// Only entries without a recipe get their sprite loaded here.
-		if( !has_load_model )
+		if( !needs_sprite )
 		{
 			return;
 		}
@@ -52,32 +52,32 @@ public final class ReactionPreviewScreen extends Screen
 
 		parent.fontText.drawText( g, subtitle, ( parent.screenWidth / 2 - subtitle_width / 2 ), 224 );
 
-		float _x = parent.screenWidth / 2 - 66;
-		float _y = 160;
+		float x = parent.screenWidth / 2 - 66;
+		float y = 160;
 
 		parent.helpSprite.setTint( 255, 255, 255, 255 );
 		parent.plusSprite.setTint( 255, 255, 255, 255 );
 		parent.equalSprite.setTint( 255, 255, 255, 255 );
 
-		angle += 1.0f * 0.1f ;
+		angle += 0.1f ;
 
 		// the two question marks pulse in opposite phase
 		float scale = (float)( 44.0 + ( 44.0f * 0.2f ) * Math.sin( angle ) );
 		// Offsetting by half the size keeps each mark centred in its 44-pixel cell while it scales
 		// between 35.2 and 52.8.
-		parent.helpSprite.draw( g, _x + 22.0f - scale/2, _y + 22.0f - scale/2, scale, scale );
-		_x += 39.0f;
+		parent.helpSprite.draw( g, x + 22.0f - scale/2, y + 22.0f - scale/2, scale, scale );
+		x += 39.0f;
 
-		parent.plusSprite.draw( g, _x, _y, parent.plusSprite.getWidth(), 44.0f );
-		_x += 10.0f;
+		parent.plusSprite.draw( g, x, y, parent.plusSprite.getWidth(), 44.0f );
+		x += 10.0f;
 
 		scale = (float)( 44.0 + ( 44.0f * 0.2f ) * Math.cos( angle ) );
-		parent.helpSprite.draw( g, _x + 22.0f - scale/2, _y + 22.0f - scale/2, scale, scale );
-		_x += 39.0f;
+		parent.helpSprite.draw( g, x + 22.0f - scale/2, y + 22.0f - scale/2, scale, scale );
+		x += 39.0f;
 
-		parent.equalSprite.draw( g, _x, _y, parent.equalSprite.getWidth(), 44.0f );
+		parent.equalSprite.draw( g, x, y, parent.equalSprite.getWidth(), 44.0f );
 
-		parent.historyManager.drawLabel( g, reactionName, _x + 20.0f, _y, 1.0f );
+		parent.historyManager.drawLabel( g, reactionName, x + 20.0f, y, 1.0f );
 
 		parent.fontText.setColor( 255, 255, 255, 255 );
 		final String text = "tap to continue";
@@ -86,7 +86,7 @@ public final class ReactionPreviewScreen extends Screen
 		parent.fontText.drawText( g, "tap to continue", ( parent.screenWidth / 2 - text_width / 2 ), parent.playAreaHeight-15 );
 	}
 
-	public final boolean onKeyPress( int key_x, int key_y )
+	public final boolean onKeyPress( int x, int y )
 	{
 		final ElementGameCanvas parent = ElementGameCanvas.getInstance();
 		parent.changeLayout( 1 );
