@@ -19,7 +19,7 @@ public final class EpisodeSelectScreen extends Screen
 	private HitBox technologyArea;
 	private HitBox magicArea;
 	
-	private HitBox resetArea;
+	private HitBox secretArea;
 	private static int secretTapCount;
 	
 	
@@ -40,7 +40,7 @@ public final class EpisodeSelectScreen extends Screen
 		modernArea =  new HitBox( 21.0f, 150.83333f, 114.0f, 45.0f );
 		magicArea =  new HitBox( 102.75f, 83.33333f, 114.0f, 44.166664f );
 		
-		resetArea = new HitBox( 0,0, 20,20 );
+		secretArea = new HitBox( 0,0, 20,20 );
 	}
 	
 	public final void onShow( int pMode )
@@ -119,7 +119,7 @@ public final class EpisodeSelectScreen extends Screen
 		}
 		
 		// three taps in a row on the corner open the hidden episode
-		if (resetArea.contains( x, y ))
+		if (secretArea.contains( x, y ))
 		{
 			// The count is static, so it survives between shows. Only the third tap triggers;
 			// further corner taps pass 3 until a tap elsewhere resets it.
