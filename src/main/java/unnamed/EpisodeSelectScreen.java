@@ -43,7 +43,7 @@ public final class EpisodeSelectScreen extends Screen
 		secretArea = new HitBox( 0,0, 20,20 );
 	}
 	
-	public final void onShow( int pMode )
+	public final void onShow( int layoutId )
 	{
 		// Images load and buttons are added only on the first show; later shows reuse them.
 		if (!initialized)

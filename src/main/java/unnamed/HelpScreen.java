@@ -25,7 +25,7 @@ public class HelpScreen extends Screen
 		}
 	}
 
-	public final void onShow( int reason )
+	public final void onShow( int layoutId )
 	{
 		// Loaded once. Later shows reuse the same image.
 		if( helpImage == null )

@@ -42,7 +42,7 @@ public final class NewElementsScreen extends Screen
   	return 6;
   }
 	
-	public final void onShow( int pMode )
+	public final void onShow( int layoutId )
 	{
 		bumpSoundPlayed = false;
 		soundPlayed = false;

@@ -15,7 +15,7 @@ public final class OptionsScreen extends Screen
 		this.game = game;
 	}
 	
-	public final void onShow( int pMode )
+	public final void onShow( int layoutId )
 	{
 		OptionsLayout layout = game.optionsLayout;
 		

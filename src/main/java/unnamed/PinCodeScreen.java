@@ -27,7 +27,7 @@ public final class PinCodeScreen extends Screen
 		this.game = game;
 	}
 	
-	public final void onShow( int pMode )
+	public final void onShow( int layoutId )
 	{
 		buttons.removeAllElements();
 		

@@ -29,7 +29,7 @@ public final class ReactionHistoryScreen extends Screen
 		offset = 0;
 	}
 
-	public final void onShow( int reason )
+	public final void onShow( int layoutId )
 	{
 		game.historyManager.reset();
 

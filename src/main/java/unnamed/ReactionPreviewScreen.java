@@ -17,7 +17,7 @@ public final class ReactionPreviewScreen extends Screen
 		this.game = game;
 	}
 
-	public final void onShow( int reason )
+	public final void onShow( int layoutId )
 	{
 		// reactionName must name an entry of elementsByName before the screen is shown.
 		final ItemDef def = (ItemDef)game.elementsByName.get( reactionName );
