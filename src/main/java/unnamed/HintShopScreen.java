@@ -78,67 +78,52 @@ public final class HintShopScreen extends Screen
             {
             }
 
-            ElementGameCanvas gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/extra_hints_orange_bkg.png");
 
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             titleBackground = ImageLoader.loadImage("monetary/arrow_blue.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/arrow_orange.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/big_energy.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             lampImage = ImageLoader.loadImage("monetary/big_lamp.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             numberBackground = ImageLoader.loadImage("monetary/bkg_for_number.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             buttonBlue = ImageLoader.loadImage("monetary/button_blue.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             buttonGreen = ImageLoader.loadImage("monetary/button_green.png");
             buyButtonBounds = new HitBox(159 * game.scaleX, game.screenHeight - 40 - 35, 100f, 45f);
 
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/line_crossed.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             middleBorder = ImageLoader.loadImage("monetary/middle_border.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             priceButtonBlue = ImageLoader.loadImage("monetary/price_button_blue.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             priceButtonGreen = ImageLoader.loadImage("monetary/price_button_green.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             priceButtonSelect = ImageLoader.loadImage("monetary/price_button_select.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/small_energy.png");
-            gameRef = game;
-            gameRef.prepareAssets();
+            game.prepareAssets();
 
             ImageLoader.loadImage("monetary/small_lamp.png");
 
@@ -465,13 +450,12 @@ public final class HintShopScreen extends Screen
     {
         selectedIndex = index;
         scrollPhase = 0f;
-        HintShopScreen _OffersScreen = this;
-        float listTop = _OffersScreen.getListTop();
+        float listTop = getListTop();
         float lastY = 0f;
 
-        for (int i = 0; i < _OffersScreen.game.savedItems.size(); i++)
+        for (int i = 0; i < game.savedItems.size(); i++)
         {
-            lastY = listTop + i * _OffersScreen.rowHeight;
+            lastY = listTop + i * rowHeight;
         }
 
         targetScroll = lastY;
