@@ -22,7 +22,7 @@ public final class HintShopScreen extends Screen
     private int selectedIndex;
 
     // resources
-    private ImageResource titleBackground;
+    private ImageResource arrowBlue;
     private ImageResource lampImage;
     private ImageResource numberBackground;
     private ImageResource buttonBlue;
@@ -84,7 +84,7 @@ public final class HintShopScreen extends Screen
 
             game.prepareAssets();
 
-            titleBackground = ImageLoader.loadImage("monetary/arrow_blue.png");
+            arrowBlue = ImageLoader.loadImage("monetary/arrow_blue.png");
             game.prepareAssets();
 
             ImageLoader.loadImage("monetary/arrow_orange.png");
@@ -163,9 +163,9 @@ public final class HintShopScreen extends Screen
         // Upper scroll bound: the list height less the view, held between 0 and one row short of
         // the list, plus 50 of allowed overshoot. With 5 offers and rowHeight 40: 200 - 120 = 80,
         // giving 130.
-        float limit = game.savedItems.size() * rowHeight;
-        float limitTemp = ElementGameCanvas.clamp(limit - viewHeight, 0f, limit - rowHeight);
-        limitTemp += 50f;
+        float listHeight = game.savedItems.size() * rowHeight;
+        float maxOffset = ElementGameCanvas.clamp(listHeight - viewHeight, 0f, listHeight - rowHeight);
+        maxOffset += 50f;
 
         // Rubber band: beyond the 50-pixel slack at the top, the offset moves back by 1 plus a
         // tenth of the overshoot. At -100 that is 11, giving -89.
@@ -175,10 +175,10 @@ public final class HintShopScreen extends Screen
             scrollOffset = ElementGameCanvas.clamp(scrollOffset, scrollOffset, 0f);
             scrollStart = 0f;
         }
-        else if (scrollOffset > 0f && scrollOffset > limitTemp)
+        else if (scrollOffset > 0f && scrollOffset > maxOffset)
         {
-            scrollOffset -= 1f + (scrollOffset - limitTemp) / 10f;
-            scrollOffset = ElementGameCanvas.clamp(scrollOffset, limitTemp, scrollOffset);
+            scrollOffset -= 1f + (scrollOffset - maxOffset) / 10f;
+            scrollOffset = ElementGameCanvas.clamp(scrollOffset, maxOffset, scrollOffset);
             scrollStart = 0f;
         }
 
@@ -203,9 +203,8 @@ public final class HintShopScreen extends Screen
 
     public final void paint(Graphics g)
     {
-        // This shadows the rowHeight field and is twice the text height. It is used only to place
-        // labels.
-        float rowHeight = game.fontText.stringHeight("A") * 2f;
+        // Twice the text height. It is used only to place labels.
+        float labelOffset = game.fontText.stringHeight("A") * 2f;
         float fontHeight = game.fontHeader.stringHeight("A");
 
         if (game.purchasePending)
@@ -233,81 +232,81 @@ public final class HintShopScreen extends Screen
 
             middleBorder.draw(g, 120 * game.scaleX, 34);
 
-            float smallButtonX = 161 * game.scaleX;
+            float panelX = 161 * game.scaleX;
 
             // draw number background
-            numberBackground.draw(g, smallButtonX, 60);
+            numberBackground.draw(g, panelX, 60);
             float py = 0;
 
             // draw lamp
-            lampImage.draw(g, smallButtonX + 10, 100);
+            lampImage.draw(g, panelX + 10, 100);
 
             if (selectedIndex >= 0)
             {
-                TextEntry o = (TextEntry)game.savedItems.elementAt(selectedIndex);
+                TextEntry offer = (TextEntry)game.savedItems.elementAt(selectedIndex);
 
                 // draw buy button
                 float buttonY = game.screenHeight - 40 - 30;
 
-                if (o.seen)
+                if (offer.seen)
                 {
-                    buttonBlue.draw(g, smallButtonX, buttonY);
+                    buttonBlue.draw(g, panelX, buttonY);
                 }
                 else
                 {
-                    buttonGreen.draw(g, smallButtonX, buttonY);
+                    buttonGreen.draw(g, panelX, buttonY);
                 }
 
                 String txt = "Get It Now!";
                 float tw = game.fontText.stringWidth(txt);
-                int x = (int)(smallButtonX + (numberBackground.getWidth() - tw) / 2);
+                int x = (int)(panelX + (numberBackground.getWidth() - tw) / 2);
 
                 game.fontText.prepare(txt);
-                game.fontText.drawLabel(g, txt, x, buttonY + rowHeight);
+                game.fontText.drawLabel(g, txt, x, buttonY + labelOffset);
 
 
                 // draw item description
-                game.fontText.wrapText(o.note, 110, true);
-                float descriptionWidth = game.fontText.stringWidth(o.note);
-                int descriptionHeight = game.fontText.pixelHeight(o.note);
+                game.fontText.wrapText(offer.note, 110, true);
+                float descriptionWidth = game.fontText.stringWidth(offer.note);
+                int descriptionHeight = game.fontText.pixelHeight(offer.note);
 
-                int descriptionWidthi = game.screenWidth / 2 - 10;
+                int descriptionX = game.screenWidth / 2 - 10;
                 // Centres the wrapped description in a 110-pixel band below 210 * scaleY.
-                int descriptionHeighti = (int)(210 * game.scaleY + rowHeight + (110 - descriptionHeight) / 2);
+                int descriptionY = (int)(210 * game.scaleY + labelOffset + (110 - descriptionHeight) / 2);
 
                 game.fontText.setColor(0, 70, 92, 255);
-                game.fontText.drawLabel(g, o.note, descriptionWidthi, descriptionHeighti);
+                game.fontText.drawLabel(g, offer.note, descriptionX, descriptionY);
 
                 // draw Total TXT
                 txt = "Total";
                 tw = game.fontText.stringWidth(txt);
-                x = (int)(smallButtonX + (numberBackground.getWidth() - tw) / 2);
+                x = (int)(panelX + (numberBackground.getWidth() - tw) / 2);
 
                 game.fontText.prepare(txt);
-                game.fontText.drawLabel(g, txt, x, rowHeight + 26);
+                game.fontText.drawLabel(g, txt, x, labelOffset + 26);
 
                 // draw arrow
-                titleBackground.draw(g, 295 * game.scaleX, 273 * game.scaleY);
+                arrowBlue.draw(g, 295 * game.scaleX, 273 * game.scaleY);
 
                 // draw header text
                 game.fontText.setColor(255, 255, 255, 255);
                 String t = "Get the Extra Hints now!";
 
                 float width = game.fontText.stringWidth(t);
-                int dw = (int)(game.screenWidth - width) / 2;
+                int textX = (int)(game.screenWidth - width) / 2;
 
                 game.fontText.prepare(t);
                 game.fontText.setColor(255, 255, 255, 255);
-                game.fontText.drawLabel(g, t, dw, 14);
+                game.fontText.drawLabel(g, t, textX, 14);
 
-                String credits = "" + o.kind;
-                float TextWidth = game.fontTiny.stringWidth(credits);
+                String credits = "" + offer.kind;
+                float creditsWidth = game.fontTiny.stringWidth(credits);
                 // The credit count is centred across the number background, like the button and
                 // "Total" labels.
-                int size = (int)(smallButtonX + (numberBackground.getWidth() - TextWidth) / 2);
+                int creditsX = (int)(panelX + (numberBackground.getWidth() - creditsWidth) / 2);
 
-                game.fontTiny.prepare("" + o.kind);
-                game.fontTiny.drawLabel(g, "" + o.kind, size, 100 + lampImage.height / 2 + game.fontText.stringHeight("A") / 2);
+                game.fontTiny.prepare("" + offer.kind);
+                game.fontTiny.drawLabel(g, "" + offer.kind, creditsX, 100 + lampImage.height / 2 + game.fontText.stringHeight("A") / 2);
             }
         }
     }
@@ -315,21 +314,20 @@ public final class HintShopScreen extends Screen
     private void drawItemList(Graphics g, float startY)
     {
         startY = getListTop();
-        int rows = visibleRows;
-        float maxY = startY + (rows - 1) * rowHeight;
+        float maxY = startY + (visibleRows - 1) * rowHeight;
         float minY = startY;
 
-        int l = game.savedItems.size();
+        int count = game.savedItems.size();
 
 
-        for (int i = 0; i < l; i++)
+        for (int i = 0; i < count; i++)
         {
             float y = startY + i * rowHeight;
             // Rows more than one row outside the visible window are culled.
             if (y < minY - rowHeight) continue;
             else if (y > maxY + rowHeight) continue;
 
-            TextEntry o = (TextEntry)game.savedItems.elementAt(i);
+            TextEntry offer = (TextEntry)game.savedItems.elementAt(i);
 
             // draw selection indicator
             if (i == selectedIndex)
@@ -339,7 +337,7 @@ public final class HintShopScreen extends Screen
 
             // draw price indicator
             float x = 0;
-            if (o.seen)
+            if (offer.seen)
             {
                 priceButtonBlue.draw(g, x, y);
             }
@@ -350,25 +348,25 @@ public final class HintShopScreen extends Screen
 
             // Seen offers use the text font and the others the tiny font. Both are centred on the
             // blue price button's width.
-            if (o.seen)
+            if (offer.seen)
             {
-                String txt = o.body;
+                String txt = offer.body;
 
                 float tw = game.fontText.stringWidth(txt);
-                int dw = (int)(x + (priceButtonBlue.getWidth() - tw) / 2);
+                int textX = (int)(x + (priceButtonBlue.getWidth() - tw) / 2);
 
-                game.fontText.prepare(o.body);
-                game.fontText.drawLabel(g, o.body, dw, y + game.fontText.stringHeight("A") * 2);
+                game.fontText.prepare(offer.body);
+                game.fontText.drawLabel(g, offer.body, textX, y + game.fontText.stringHeight("A") * 2);
             }
             else
             {
-                String txt = o.body;
+                String txt = offer.body;
 
                 float tw = game.fontTiny.stringWidth(txt);
-                int dw = (int)(x + (priceButtonBlue.getWidth() - tw) / 2);
+                int textX = (int)(x + (priceButtonBlue.getWidth() - tw) / 2);
 
-                game.fontTiny.prepare(o.body);
-                game.fontTiny.drawLabel(g, o.body, dw, y + game.fontTiny.stringHeight("A") * 2);
+                game.fontTiny.prepare(offer.body);
+                game.fontTiny.drawLabel(g, offer.body, textX, y + game.fontTiny.stringHeight("A") * 2);
             }
         }
     }
