@@ -42,7 +42,6 @@ public final class HintShopScreen extends Screen
         targetScroll = 0f;
         scrollPhase = 0f;
         scrollVelocity = 0f;
-        new HitBox(158, -87, 142, 87);
         selectedIndex = -1;
         assetsLoaded = false;
 
@@ -205,7 +204,6 @@ public final class HintShopScreen extends Screen
     {
         // Twice the text height. It is used only to place labels.
         float labelOffset = game.fontText.stringHeight("A") * 2f;
-        float fontHeight = game.fontHeader.stringHeight("A");
 
         if (game.purchasePending)
         {
@@ -236,7 +234,6 @@ public final class HintShopScreen extends Screen
 
             // draw number background
             numberBackground.draw(g, panelX, 60);
-            float py = 0;
 
             // draw lamp
             lampImage.draw(g, panelX + 10, 100);
@@ -267,7 +264,6 @@ public final class HintShopScreen extends Screen
 
                 // draw item description
                 game.fontText.wrapText(offer.note, 110, true);
-                float descriptionWidth = game.fontText.stringWidth(offer.note);
                 int descriptionHeight = game.fontText.pixelHeight(offer.note);
 
                 int descriptionX = game.screenWidth / 2 - 10;
