@@ -470,7 +470,7 @@ public final class HintShopScreen extends Screen
 
     public final int getItemHeight()
     {
-        // Same as the default rowHeight.
+        // The layout number that opens this screen.
         return 40;
     }
 
