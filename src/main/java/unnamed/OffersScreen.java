@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class OffersScreen extends Screen
 {
     // config
-    private int itemHeight = 40;
+    private int lift = 40;
 
     // buttons
     private HotspotAnimation moreExtraButton;
@@ -21,14 +21,14 @@ public final class OffersScreen extends Screen
     public OffersScreen(ElementGameCanvas game)
     {
         this.game = game;
-        // Most positions are raised by itemHeight (40), so the layout shifts as a whole if it
+        // Most positions are raised by lift (40), so the layout shifts as a whole if it
         // changes.
-        moreExtraButton = new HotspotAnimation(15f, game.screenHeight - 40 - 15 - itemHeight);
+        moreExtraButton = new HotspotAnimation(15f, game.screenHeight - 40 - 15 - lift);
         underHints = new HotspotAnimation(95.25f, 36f);
-        glowLamp = new HotspotAnimation(72.75f, 203 - itemHeight);
-        clockIcon = new HotspotAnimation(90.5f, 167 - itemHeight);
-        rechargeButton = new HotspotAnimation(70.5f, 200 - itemHeight);
-        rechargeIcon = new HotspotAnimation(19.5f, 176 - itemHeight);
+        glowLamp = new HotspotAnimation(72.75f, 203 - lift);
+        clockIcon = new HotspotAnimation(90.5f, 167 - lift);
+        rechargeButton = new HotspotAnimation(70.5f, 200 - lift);
+        rechargeIcon = new HotspotAnimation(19.5f, 176 - lift);
 
         loadAssets();
     }
@@ -83,7 +83,7 @@ public final class OffersScreen extends Screen
         txt = "With extra hints you don't\nneed to wait for recharge.";
         game.fontText.wrapText(txt, true);
         tw = game.fontText.wrappedWidth(txt);
-        game.fontText.drawLabel(graphics, txt, (game.screenWidth - tw) / 2, 145f - itemHeight);
+        game.fontText.drawLabel(graphics, txt, (game.screenWidth - tw) / 2, 145f - lift);
 
         // remainingSeconds / 60 gives total minutes, split into hours and minutes. For example,
         // 3725 seconds is 62 minutes, shown as "1:02", zero-padded below 10.
@@ -102,7 +102,7 @@ public final class OffersScreen extends Screen
 
         tw = game.fontText.stringWidth(txt);
         game.fontText.setColor(100, 0, 0, 255);
-        game.fontText.drawString(graphics, txt, (game.screenWidth - tw) / 2, 194f - itemHeight);
+        game.fontText.drawString(graphics, txt, (game.screenWidth - tw) / 2, 194f - lift);
         game.fontText.setColor(255,255,255,255);
     }
 
