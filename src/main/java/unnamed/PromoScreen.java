@@ -72,16 +72,16 @@ public final class PromoScreen extends Screen
 		
 		s = "Get access to Fan Club with bonus\n content and 20 extra hints by\n downloading and running the\n\nPLAYHAVEN app\n(great deals on the best games\nin the appstore)\n\noffer expires soon";
 		
-		int[] rows = { 0 };
-		int[] rowX = { 0 };
-		int startX = 15;
+		int[] start = { 0 };
+		int[] stopped = { 0 };
+		int lineHeight = 15;
 		
 		int width = 380;
-		int marginX = -30;
-		int marginY = 115;
+		int boxX = -30;
+		int boxY = 115;
 		// The \n breaks in s force lines; other text wraps inside the 380-wide box at x -30, y
 		// 115.
-		TextFont.drawWrapped( g, game.fontLarge, new HitBox( marginX, marginY, width, 300 ), s, startX, 0, rows, s.length(), rowX, null );
+		TextFont.drawWrapped( g, game.fontLarge, new HitBox( boxX, boxY, width, 300 ), s, lineHeight, 0, start, s.length(), stopped, null );
 	}
 	
 	public final boolean onKeyPress( int x, int y )
