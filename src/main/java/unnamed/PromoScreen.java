@@ -17,7 +17,6 @@ public final class PromoScreen extends Screen
 	{
 		active = false;
 		promos = new Vector();
-		new HotspotAnimation( 0.0f, 36.0f );
 	
 		goButton = new HotspotAnimation( 20.0f, 346.0f );
 		
