@@ -42,7 +42,7 @@ public final class PromoScreen extends Screen
 	{
 		game.optionsLayout.update();
 		
-		// While promos is empty nothing but the stats update runs, and onKeyPress returns false.
+		// While promos is empty nothing but the options layout update runs, and onKeyPress returns false.
 		if (promos.size() == 0) return;
 		
 		int i;
