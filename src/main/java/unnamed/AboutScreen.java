@@ -6,9 +6,9 @@ public final class AboutScreen extends Screen
 {
     private ElementGameCanvas game;
 
-    public AboutScreen(ElementGameCanvas layout)
+    public AboutScreen(ElementGameCanvas game)
     {
-        this.game = layout;
+        this.game = game;
     }
 
     public final void paint(Graphics g)
@@ -32,19 +32,19 @@ public final class AboutScreen extends Screen
 
         for (int i = 0; i < game.optionsLayout.items.size(); i++)
         {
-            HotspotAnimation s =
+            HotspotAnimation item =
                     (HotspotAnimation)game.optionsLayout.items.elementAt(i);
-            s.draw(g);
+            item.draw(g);
         }
 
         about = "  Please remember\nthat your 5 star reviews\nhelp keep the updates coming!";
-        HitBox size3 = game.fontLarge.measure(about);
-        // Despite the name, this is the horizontal centre less 10.
-        float y0 = game.screenWidth / 2 - 10;
+        HitBox textSize = game.fontLarge.measure(about);
+        // The horizontal centre less 10.
+        float centreX = game.screenWidth / 2 - 10;
         // Vertical offset that centres a layout 320 pixels tall: a 480-pixel screen gives 80.
-        int y1 = (game.screenHeight - 320) / 2;
+        int offsetY = (game.screenHeight - 320) / 2;
 
-        game.fontLarge.drawString(g, about, y0 - size3.width / 2, 185 - size3.height / 2 + y1);
+        game.fontLarge.drawString(g, about, centreX - textSize.width / 2, 185 - textSize.height / 2 + offsetY);
 
         game.fontLarge.setColor(255, 255, 255);
 
@@ -52,7 +52,7 @@ public final class AboutScreen extends Screen
         {
             Anchor anchor = new Anchor();
             anchor.x = 170;
-            anchor.y = 220 + y1;
+            anchor.y = 220 + offsetY;
             anchor.offsetY = 0;
             anchor.offsetX = 0;
 
@@ -65,27 +65,27 @@ public final class AboutScreen extends Screen
 
     public final void onShow(int oldId)
     {
-        OptionsLayout tracker = game.optionsLayout;
-        if (!tracker.loaded)
+        OptionsLayout layout = game.optionsLayout;
+        if (!layout.loaded)
         {
-            tracker.logBackground.load("credits/log_bkg.png");
-            tracker.stars.load("",
+            layout.logBackground.load("credits/log_bkg.png");
+            layout.stars.load("",
                     "credits/stars_01.png",
                     "credits/stars_02.png",
                     "credits/stars_03.png");
 
-            int y = (ElementGameCanvas.getInstance().screenHeight - 320) / 2;
+            int offsetY = (ElementGameCanvas.getInstance().screenHeight - 320) / 2;
 
             // The animations get the same offset as the text in paint, so the drawn stars line up
             // with their hit area.
-            tracker.logBackground.y += y;
-            tracker.stars.y += y;
+            layout.logBackground.y += offsetY;
+            layout.stars.y += offsetY;
 
             // Order matters: onKeyPress reads the stars at index 1.
-            tracker.items.addElement(tracker.logBackground);
-            tracker.items.addElement(tracker.stars);
+            layout.items.addElement(layout.logBackground);
+            layout.items.addElement(layout.stars);
 
-            tracker.loaded = true;
+            layout.loaded = true;
         }
     }
 
@@ -93,9 +93,9 @@ public final class AboutScreen extends Screen
     {
         for (int i = 0; i < game.optionsLayout.items.size(); i++)
         {
-            HotspotAnimation s =
+            HotspotAnimation item =
                     (HotspotAnimation)game.optionsLayout.items.elementAt(i);
-            s.update();
+            item.update();
         }
     }
 
@@ -103,10 +103,10 @@ public final class AboutScreen extends Screen
     {
         if (mcf.Application.hasRatingUrl())
         {
-            HotspotAnimation s =
+            HotspotAnimation stars =
                     (HotspotAnimation)game.optionsLayout.items.elementAt(1);
 
-            if (s.hitTest(x, y))
+            if (stars.hitTest(x, y))
             {
                 game.reportAppId();
             }
