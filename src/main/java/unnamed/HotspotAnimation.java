@@ -26,7 +26,7 @@ public final class HotspotAnimation {
 	}
 
 	/** Loads the frames; the size is the largest frame's. */
-	private void use(String[] names) {
+	private void loadFrames(String[] names) {
 		frames = new ImageResource[names.length];
 		for (int i = 0; i < names.length; i++) {
 			frames[i] = ImageLoader.loadImage(names[i]);
@@ -36,15 +36,15 @@ public final class HotspotAnimation {
 	}
 
 	public final void setFrames(String a, String b, String c, String d) {
-		use(new String[] { a, b, c, d });
+		loadFrames(new String[] { a, b, c, d });
 	}
 
 	public final void load(String a) {
-		use(new String[] { a });
+		loadFrames(new String[] { a });
 	}
 
 	public final void load(String a, String b) {
-		use(new String[] { a, b });
+		loadFrames(new String[] { a, b });
 	}
 
 	public final void load(String a, String b, String c, String d) {
