@@ -118,9 +118,9 @@ public final class OffersScreen extends Screen
         {
             if (game.toolbar.remainingSeconds > 0 && game.difficulty > 0)
             {
-                // Calls addTime(-1), then clears the countdown so the glow and recharge stop until
-                // the time is set again.
-                game.toolbar.addTime(-1);
+                // Calls addExtraHints(-1), then clears the countdown so the glow and recharge stop
+                // until the time is set again.
+                game.toolbar.addExtraHints(-1);
                 game.toolbar.remainingSeconds = 0;
                 game.soundEffects.play(10);
             }

@@ -108,14 +108,14 @@ public final class Toolbar {
 	}
 
 	/** Changes the extra hints by n. */
-	public final void addTime(int n) {
+	public final void addExtraHints(int n) {
 		game.difficulty += n;
 		game.saveManager.save();
 	}
 
 	/** Gives n extra hints and says so. */
 	public final void show(int n) {
-		addTime(n);
+		addExtraHints(n);
 		lastMessage = System.currentTimeMillis();
 		game.hud.showMessage("You got " + n + " extra hints!");
 	}
