@@ -37,7 +37,7 @@ public final class SaveState {
 		Storage.writeInt(gc.episodeStatus, 35);
 		Storage.writeInt(gc.episode, 39);
 		Storage.writeLong(gc.toolbar.lastMessage, 1139);
-		Storage.writeLong(gc.toolbar.lastHint, 1155);
+		Storage.writeLong(gc.toolbar.rechargeEnd, 1155);
 		Storage.writeInt(gc.purchaseCount, 43);
 		Storage.writeInt(gc.selectedIndex, 47);
 		Storage.writeInt(gc.gamesUnlocked ? 1 : 0, 51);
@@ -89,9 +89,9 @@ public final class SaveState {
 		gc.episodeStatus = Storage.getInt(35);
 		gc.episode = Storage.getInt(39);
 		gc.toolbar.lastMessage = Storage.getLong(1139);
-		gc.toolbar.lastHint = Storage.getLong(1155);
-		// A recharge still running goes on; Toolbar.update counts its seconds from lastHint.
-		gc.toolbar.remainingSeconds = gc.toolbar.lastHint > System.currentTimeMillis() ? Toolbar.RECHARGE : 0;
+		gc.toolbar.rechargeEnd = Storage.getLong(1155);
+		// A recharge still running goes on; Toolbar.update counts its seconds from rechargeEnd.
+		gc.toolbar.remainingSeconds = gc.toolbar.rechargeEnd > System.currentTimeMillis() ? Toolbar.RECHARGE : 0;
 		gc.purchaseCount = Storage.getInt(43);
 		gc.selectedIndex = Storage.getInt(47);
 		gc.gamesUnlocked = Storage.getInt(51) != 0;

@@ -18,7 +18,7 @@ public final class Toolbar {
 	public int hintCount, missCount, score, bestCombo, elapsedMillis;
 	public int remainingSeconds;
 	/** When the running recharge ends, in ms (0 when none runs). */
-	public long lastHint;
+	public long rechargeEnd;
 	public long lastMessage;
 	public long randomSeed;
 
@@ -54,9 +54,9 @@ public final class Toolbar {
 		lastLayout = game.layout;
 
 		if (remainingSeconds <= 0) {
-			lastHint = 0;
+			rechargeEnd = 0;
 		} else {
-			remainingSeconds = (int) Math.max(0, (lastHint - System.currentTimeMillis() + 999) / 1000);
+			remainingSeconds = (int) Math.max(0, (rechargeEnd - System.currentTimeMillis() + 999) / 1000);
 		}
 	}
 
@@ -102,7 +102,7 @@ public final class Toolbar {
 		game.showSuggestion(game.getLayout());
 		if (hintCount > before) {
 			remainingSeconds = RECHARGE;
-			lastHint = System.currentTimeMillis() + RECHARGE * 1000L;
+			rechargeEnd = System.currentTimeMillis() + RECHARGE * 1000L;
 			game.saveManager.save();
 		}
 	}

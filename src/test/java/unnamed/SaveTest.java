@@ -25,7 +25,7 @@ public class SaveTest {
 			game.showHints = false;
 			game.difficulty = 3;
 			game.maxEpisodeStage = 3;
-			game.toolbar.lastHint = System.currentTimeMillis() + 60000;
+			game.toolbar.rechargeEnd = System.currentTimeMillis() + 60000;
 			game.saveManager.save();
 		});
 

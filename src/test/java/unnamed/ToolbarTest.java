@@ -59,7 +59,7 @@ public class ToolbarTest {
 
 		Emulator.run(() -> {
 			game.toolbar.remainingSeconds = 100;
-			game.toolbar.lastHint = System.currentTimeMillis() + 100000;
+			game.toolbar.rechargeEnd = System.currentTimeMillis() + 100000;
 		});
 		Emulator.tap(100, 175);
 		assertEquals(0, game.difficulty);
@@ -70,10 +70,10 @@ public class ToolbarTest {
 	public void theRechargeCountsDownWithTheClock() {
 		Emulator.run(() -> {
 			game.toolbar.remainingSeconds = Toolbar.RECHARGE;
-			game.toolbar.lastHint = System.currentTimeMillis() + 1500;
+			game.toolbar.rechargeEnd = System.currentTimeMillis() + 1500;
 		});
 		Emulator.await("recharge ends", () -> game.toolbar.remainingSeconds == 0);
-		Emulator.await("the next frame clears the hint time", () -> game.toolbar.lastHint == 0);
+		Emulator.await("the next frame clears the hint time", () -> game.toolbar.rechargeEnd == 0);
 	}
 
 	@Test
