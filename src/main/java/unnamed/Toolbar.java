@@ -18,7 +18,7 @@ public final class Toolbar {
 	public int hintCount, missCount, score, bestCombo, elapsedMillis;
 	public int remainingSeconds;
 	/** When the running recharge ends, in ms (0 when none runs). */
-	public long lastHint;
+	public long rechargeEnd;
 	public long lastMessage;
 	public long randomSeed;
 
@@ -54,9 +54,9 @@ public final class Toolbar {
 		lastLayout = game.layout;
 
 		if (remainingSeconds <= 0) {
-			lastHint = 0;
+			rechargeEnd = 0;
 		} else {
-			remainingSeconds = (int) Math.max(0, (lastHint - System.currentTimeMillis() + 999) / 1000);
+			remainingSeconds = (int) Math.max(0, (rechargeEnd - System.currentTimeMillis() + 999) / 1000);
 		}
 	}
 
@@ -102,20 +102,20 @@ public final class Toolbar {
 		game.showSuggestion(game.getLayout());
 		if (hintCount > before) {
 			remainingSeconds = RECHARGE;
-			lastHint = System.currentTimeMillis() + RECHARGE * 1000L;
+			rechargeEnd = System.currentTimeMillis() + RECHARGE * 1000L;
 			game.saveManager.save();
 		}
 	}
 
 	/** Changes the extra hints by n. */
-	public final void addTime(int n) {
+	public final void addExtraHints(int n) {
 		game.difficulty += n;
 		game.saveManager.save();
 	}
 
 	/** Gives n extra hints and says so. */
 	public final void show(int n) {
-		addTime(n);
+		addExtraHints(n);
 		lastMessage = System.currentTimeMillis();
 		game.hud.showMessage("You got " + n + " extra hints!");
 	}
