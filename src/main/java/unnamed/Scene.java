@@ -22,15 +22,15 @@ public class Scene
     return false;
   }
   
-  public void paint(Graphics paramGraphics) {}
+  public void paint(Graphics g) {}
   
   /**
    * The centred label falls inside the screenHeight − 80 to − 50 tap band that subclasses check.
    */
-  protected static void drawSkipButton(Graphics paramGraphics, ElementGameCanvas paramElementGameCanvas)
+  protected static void drawSkipButton(Graphics g, ElementGameCanvas game)
   {
-    paramElementGameCanvas.fontLarge.setColor(255, 255, 255, 255);
-    float f = paramElementGameCanvas.fontLarge.stringWidth("(skip)");
-    paramElementGameCanvas.fontLarge.drawString(paramGraphics, "(skip)", paramElementGameCanvas.screenWidth / 2 - f / 2.0F, paramElementGameCanvas.screenHeight - 58.333332F);
+    game.fontLarge.setColor(255, 255, 255, 255);
+    float width = game.fontLarge.stringWidth("(skip)");
+    game.fontLarge.drawString(g, "(skip)", game.screenWidth / 2 - width / 2.0F, game.screenHeight - 58.333332F);
   }
 }
