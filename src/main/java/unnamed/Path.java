@@ -22,11 +22,11 @@ public final class Path {
 		if (segments <= 0) {
 			return (Vec2) points.elementAt(0);
 		}
-		float f = ElementGameCanvas.clamp(t, 0f, 1f) * segments;
-		int i = Math.min((int) f, segments - 1);
+		float position = ElementGameCanvas.clamp(t, 0f, 1f) * segments;
+		int i = Math.min((int) position, segments - 1);
 		Vec2 a = (Vec2) points.elementAt(i);
 		Vec2 b = (Vec2) points.elementAt(i + 1);
-		f -= i;
-		return new Vec2(a.x + (b.x - a.x) * f, a.y + (b.y - a.y) * f);
+		position -= i;
+		return new Vec2(a.x + (b.x - a.x) * position, a.y + (b.y - a.y) * position);
 	}
 }
