@@ -270,7 +270,7 @@ public final class IntroScene
       float f1 = -44 - this.game.screenWidth * i;
       float f2 = this.game.screenHeight / 4;
       for (int j = 0; j <= 4; j++) {
-        localPath.addPoint(new Vec2(f1 + this.game.screenWidth * j, f2 + MathUtil.random(100)));
+        localPath.add(new Vec2(f1 + this.game.screenWidth * j, f2 + MathUtil.random(100)));
       }
       this.paths.addElement(localPath);
     }

@@ -13,10 +13,6 @@ public final class Path {
 		points.addElement(p);
 	}
 
-	public final void addPoint(Vec2 p) {
-		add(p);
-	}
-
 	public final Vec2 pointAt(float t) {
 		int segments = points.size() - 1;
 		if (segments <= 0) {
