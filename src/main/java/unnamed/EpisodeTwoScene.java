@@ -18,9 +18,9 @@ public final class EpisodeTwoScene
   private Sprite voidThree;
   private Sprite voidFour;
   
-  public EpisodeTwoScene(ElementGameCanvas paramElementGameCanvas)
+  public EpisodeTwoScene(ElementGameCanvas game)
   {
-    this.game = paramElementGameCanvas;
+    this.game = game;
   }
   
   public final String getTitle()
@@ -33,50 +33,45 @@ public final class EpisodeTwoScene
     return 15;
   }
   
-  public final void onShow(int paramInt)
+  public final void onShow(int oldId)
   {
     // Sprites are built once per run. started is cleared at the end, so the next showing rebuilds
     // them.
     if (!this.started)
     {
-      EpisodeTwoScene localEpisodeTwoScene = this;
-      if (!localEpisodeTwoScene.started)
-      {
-        localEpisodeTwoScene.bigPlanet = new Sprite(localEpisodeTwoScene.game.screenWidth / 2 - 131, 126.0F, -5.0F, 131.0F, 132.0F);
-        localEpisodeTwoScene.smallPlanet = new Sprite(30.0F, 268.0F, -10.0F, 61.0F, 70.0F);
-        localEpisodeTwoScene.stars = new Sprite(31.0F, 51.0F);
-        localEpisodeTwoScene.voidOne = new Sprite(0.0F, 14.0F);
-        localEpisodeTwoScene.voidTwo = new Sprite(0.0F, 87.0F, 10.0F, 156.0F, 156.0F);
-        localEpisodeTwoScene.voidThree = new Sprite(62.0F, 43.0F);
-        localEpisodeTwoScene.voidFour = new Sprite(0.0F, 46.0F);
-        localEpisodeTwoScene.bigPlanet.load(new String[] { "teaser2/planet_big.png" });
-        localEpisodeTwoScene.smallPlanet.load(new String[] { "teaser2/planet_small.png" });
-        localEpisodeTwoScene.stars.load(new String[] { "teaser2/stars.png" });
-        localEpisodeTwoScene.voidOne.load(new String[] { "teaser2/void_01.png" });
-        localEpisodeTwoScene.voidTwo.load(new String[] { "teaser2/void_02.png" });
-        localEpisodeTwoScene.voidThree.load(new String[] { "teaser2/void_03.png" });
-        localEpisodeTwoScene.voidFour.load(new String[] { "teaser2/void_04.png" });
-        // Drifts left 0.083 px per update, which is 5 px per second at 60 updates.
-        localEpisodeTwoScene.smallPlanet.speedX = -0.083333336F;
-        // introScene.sprites is this scene's display list. Clearing it drops whatever another
-        // screen left there.
-        localEpisodeTwoScene.game.introScene.sprites.removeAllElements();
-        localEpisodeTwoScene.started = true;
-      }
+      this.bigPlanet = new Sprite(this.game.screenWidth / 2 - 131, 126.0F, -5.0F, 131.0F, 132.0F);
+      this.smallPlanet = new Sprite(30.0F, 268.0F, -10.0F, 61.0F, 70.0F);
+      this.stars = new Sprite(31.0F, 51.0F);
+      this.voidOne = new Sprite(0.0F, 14.0F);
+      this.voidTwo = new Sprite(0.0F, 87.0F, 10.0F, 156.0F, 156.0F);
+      this.voidThree = new Sprite(62.0F, 43.0F);
+      this.voidFour = new Sprite(0.0F, 46.0F);
+      this.bigPlanet.load(new String[] { "teaser2/planet_big.png" });
+      this.smallPlanet.load(new String[] { "teaser2/planet_small.png" });
+      this.stars.load(new String[] { "teaser2/stars.png" });
+      this.voidOne.load(new String[] { "teaser2/void_01.png" });
+      this.voidTwo.load(new String[] { "teaser2/void_02.png" });
+      this.voidThree.load(new String[] { "teaser2/void_03.png" });
+      this.voidFour.load(new String[] { "teaser2/void_04.png" });
+      // Drifts left 0.083 px per update, which is 5 px per second at 60 updates.
+      this.smallPlanet.speedX = -0.083333336F;
+      // introScene.sprites is this scene's display list. Clearing it drops whatever another
+      // screen left there.
+      this.game.introScene.sprites.removeAllElements();
+      this.started = true;
     }
     this.stage = 0;
     goToStep(this.stage);
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
     for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
-      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(g);
     }
-    this.game.paintSpinningIcon(paramGraphics);
-    ElementGameCanvas localElementGameCanvas = this.game;
-    this.game.eventListener.drawMessage(paramGraphics, this.message, localElementGameCanvas.screenHeight - 2);
-    drawSkipButton(paramGraphics, this.game);
+    this.game.paintSpinningIcon(g);
+    this.game.eventListener.drawMessage(g, this.message, this.game.screenHeight - 2);
+    drawSkipButton(g, this.game);
   }
   
   public final void onUpdate()
@@ -86,61 +81,60 @@ public final class EpisodeTwoScene
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 5, 6, 5, 5, 5 for stages 0 to 4.
-    float f1 = 5.0F;
+    float duration = 5.0F;
     if (this.stage == 1) {
-      f1 = 6.0F;
+      duration = 6.0F;
     }
     if (this.stage == 3) {
-      f1 = 5.0F;
+      duration = 5.0F;
     }
     if (this.stage == 4) {
-      f1 = 4.0F;
+      duration = 4.0F;
     }
-    float f2 = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
-    if (f2 > f1) {
+    float seconds = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
+    if (seconds > duration) {
       goToStep(++this.stage);
     }
   }
   
-  public final boolean onKeyPress(int paramInt1, int paramInt2)
+  public final boolean onKeyPress(int x, int y)
   {
     // elapsed counts updates at 1/60 s, so skip taps are ignored for a stage's first second. All
     // events are consumed.
     if (this.elapsed < 1.0F) {
       return true;
     }
-    if ((paramInt2 >= this.game.screenHeight - 80) && (paramInt2 <= this.game.screenHeight - 50)) {
+    if ((y >= this.game.screenHeight - 80) && (y <= this.game.screenHeight - 50)) {
       goToStep(5);
     }
     return true;
   }
   
-  private void goToStep(int paramInt)
+  private void goToStep(int stage)
   {
     this.startTime = System.currentTimeMillis();
-    if (paramInt >= 5)
+    if (stage >= 5)
     {
-      DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Void";
-      localDialogLine.read = true;
-      this.game.applyRecipe(localDialogLine);
+      DialogLine recipe = new DialogLine();
+      recipe.hint = "Void";
+      recipe.read = true;
+      this.game.applyRecipe(recipe);
       this.game.episode = 2;
       // Replaying an earlier episode never lowers maxEpisodeStage.
       this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
       this.game.saveManager.save();
-      EpisodeTwoScene localEpisodeTwoScene = this;
-      localEpisodeTwoScene.bigPlanet.reset();
-      localEpisodeTwoScene.smallPlanet.reset();
-      localEpisodeTwoScene.stars.reset();
-      localEpisodeTwoScene.voidOne.reset();
-      localEpisodeTwoScene.voidTwo.reset();
-      localEpisodeTwoScene.voidThree.reset();
-      localEpisodeTwoScene.voidFour.reset();
-      localEpisodeTwoScene.started = false;
+      this.bigPlanet.reset();
+      this.smallPlanet.reset();
+      this.stars.reset();
+      this.voidOne.reset();
+      this.voidTwo.reset();
+      this.voidThree.reset();
+      this.voidFour.reset();
+      this.started = false;
       this.game.reloadElementSprites();
       return;
     }
-    this.stage = paramInt;
+    this.stage = stage;
     // There must be an entry for every stage from 0 to 4.
     this.message = this.game.storyText.episodeTwoLines[this.stage];
     this.elapsed = 0.0F;
