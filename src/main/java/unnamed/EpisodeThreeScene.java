@@ -29,38 +29,34 @@ public final class EpisodeThreeScene
     return 16;
   }
   
-  public EpisodeThreeScene(ElementGameCanvas paramElementGameCanvas)
+  public EpisodeThreeScene(ElementGameCanvas game)
   {
-    this.game = paramElementGameCanvas;
+    this.game = game;
   }
   
-  public final void onShow(int paramInt)
+  public final void onShow(int oldId)
   {
     if (!this.started)
     {
-      EpisodeThreeScene localEpisodeThreeScene = this;
-      if (!localEpisodeThreeScene.started)
-      {
-        localEpisodeThreeScene.hands = new Sprite(77.0F, 116.0F);
-        localEpisodeThreeScene.magic = new Sprite(146.0F, 228.0F);
-        localEpisodeThreeScene.oops = new Sprite(207.0F, 179.0F);
-        localEpisodeThreeScene.techno = new Sprite(0.0F, 129.0F);
-        localEpisodeThreeScene.zigzagMagic = new Sprite(130.0F, 326.0F);
-        localEpisodeThreeScene.zigzagTechno = new Sprite(130.0F, 326.0F);
-        localEpisodeThreeScene.dragon = new Sprite(178.0F, 214.0F);
-        localEpisodeThreeScene.zigzag = new Sprite(130.0F, 326.0F);
-        localEpisodeThreeScene.hands.load(new String[] { "teaser3/hands.png" });
-        localEpisodeThreeScene.magic.load(new String[] { "teaser3/magic.png" });
-        localEpisodeThreeScene.oops.load(new String[] { "teaser3/oops.png" });
-        localEpisodeThreeScene.techno.load(new String[] { "teaser3/techno.png" });
-        localEpisodeThreeScene.zigzagMagic.load(new String[] { "teaser3/zigzag_magic.png" });
-        localEpisodeThreeScene.zigzagTechno.load(new String[] { "teaser3/zigzag_techno.png" });
-        localEpisodeThreeScene.dragon.load(new String[] { "teaser3/anim_dragon/dragonanim_01.png", "teaser3/anim_dragon/dragonanim_02.png", "teaser3/anim_dragon/dragonanim_03.png" });
-        localEpisodeThreeScene.zigzag.load(new String[] { "teaser3/anim_zigzag/zigzag_01.png", "teaser3/anim_zigzag/zigzag_02.png", "teaser3/anim_zigzag/zigzag_03.png" });
-        localEpisodeThreeScene.zigzag.frameDelay = 35;
-        localEpisodeThreeScene.game.introScene.game.introScene.sprites.removeAllElements();
-        localEpisodeThreeScene.started = true;
-      }
+      this.hands = new Sprite(77.0F, 116.0F);
+      this.magic = new Sprite(146.0F, 228.0F);
+      this.oops = new Sprite(207.0F, 179.0F);
+      this.techno = new Sprite(0.0F, 129.0F);
+      this.zigzagMagic = new Sprite(130.0F, 326.0F);
+      this.zigzagTechno = new Sprite(130.0F, 326.0F);
+      this.dragon = new Sprite(178.0F, 214.0F);
+      this.zigzag = new Sprite(130.0F, 326.0F);
+      this.hands.load(new String[] { "teaser3/hands.png" });
+      this.magic.load(new String[] { "teaser3/magic.png" });
+      this.oops.load(new String[] { "teaser3/oops.png" });
+      this.techno.load(new String[] { "teaser3/techno.png" });
+      this.zigzagMagic.load(new String[] { "teaser3/zigzag_magic.png" });
+      this.zigzagTechno.load(new String[] { "teaser3/zigzag_techno.png" });
+      this.dragon.load(new String[] { "teaser3/anim_dragon/dragonanim_01.png", "teaser3/anim_dragon/dragonanim_02.png", "teaser3/anim_dragon/dragonanim_03.png" });
+      this.zigzag.load(new String[] { "teaser3/anim_zigzag/zigzag_01.png", "teaser3/anim_zigzag/zigzag_02.png", "teaser3/anim_zigzag/zigzag_03.png" });
+      this.zigzag.frameDelay = 35;
+      this.game.introScene.sprites.removeAllElements();
+      this.started = true;
     }
     // Stages 2 and 5 set these speeds. Zeroing them on every showing makes stages 0 and 1 start
     // still.
@@ -71,15 +67,14 @@ public final class EpisodeThreeScene
     goToStep(this.stage);
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
     for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
-      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(g);
     }
-    this.game.paintSpinningIcon(paramGraphics);
-    ElementGameCanvas localElementGameCanvas = this.game;
-    this.game.eventListener.drawMessage(paramGraphics, this.message, localElementGameCanvas.screenHeight - 2);
-    drawSkipButton(paramGraphics, this.game);
+    this.game.paintSpinningIcon(g);
+    this.game.eventListener.drawMessage(g, this.message, this.game.screenHeight - 2);
+    drawSkipButton(g, this.game);
   }
   
   public final void onUpdate()
@@ -89,65 +84,64 @@ public final class EpisodeThreeScene
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 6, 6, 5, 5, 3, 8 for stages 0 to 5.
-    float f1 = 5.0F;
+    float duration = 5.0F;
     if (this.stage == 0) {
-      f1 = 6.0F;
+      duration = 6.0F;
     }
     if (this.stage == 1) {
-      f1 = 6.0F;
+      duration = 6.0F;
     }
     if (this.stage == 4) {
-      f1 = 3.0F;
+      duration = 3.0F;
     }
     if (this.stage == 5) {
-      f1 = 8.0F;
+      duration = 8.0F;
     }
-    float f2 = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
-    if (f2 > f1) {
+    float seconds = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
+    if (seconds > duration) {
       goToStep(++this.stage);
     }
   }
   
-  public final boolean onKeyPress(int paramInt1, int paramInt2)
+  public final boolean onKeyPress(int x, int y)
   {
     // Skip taps are ignored for a stage's first second. Every event is consumed.
     if (this.elapsed < 1.0F) {
       return true;
     }
-    if ((paramInt2 >= this.game.screenHeight - 80) && (paramInt2 <= this.game.screenHeight - 50)) {
+    if ((y >= this.game.screenHeight - 80) && (y <= this.game.screenHeight - 50)) {
       goToStep(6);
     }
     return true;
   }
   
-  private void goToStep(int paramInt)
+  private void goToStep(int stage)
   {
     this.startTime = System.currentTimeMillis();
-    if (paramInt >= 6)
+    if (stage >= 6)
     {
-      DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Commandments";
-      localDialogLine.read = true;
-      this.game.applyRecipe(localDialogLine);
+      DialogLine recipe = new DialogLine();
+      recipe.hint = "Commandments";
+      recipe.read = true;
+      this.game.applyRecipe(recipe);
       this.game.episode = 3;
       // Replaying an earlier episode never lowers maxEpisodeStage.
       this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
       this.game.saveManager.save();
       this.game.soundManager.stopAll();
-      EpisodeThreeScene localEpisodeThreeScene = this;
-      localEpisodeThreeScene.hands.reset();
-      localEpisodeThreeScene.magic.reset();
-      localEpisodeThreeScene.oops.reset();
-      localEpisodeThreeScene.techno.reset();
-      localEpisodeThreeScene.zigzagMagic.reset();
-      localEpisodeThreeScene.zigzagTechno.reset();
-      localEpisodeThreeScene.dragon.reset();
-      localEpisodeThreeScene.zigzag.reset();
-      localEpisodeThreeScene.started = false;
+      this.hands.reset();
+      this.magic.reset();
+      this.oops.reset();
+      this.techno.reset();
+      this.zigzagMagic.reset();
+      this.zigzagTechno.reset();
+      this.dragon.reset();
+      this.zigzag.reset();
+      this.started = false;
       this.game.reloadElementSprites();
       return;
     }
-    this.stage = paramInt;
+    this.stage = stage;
     // There must be an entry for every stage from 0 to 5.
     this.message = this.game.storyText.episodeThreeLines[this.stage];
     this.elapsed = 0.0F;
