@@ -17,9 +17,9 @@ public final class EpisodeFourScene
   private Sprite fight;
   private static float glowPhase = 0.0F;
   
-  public EpisodeFourScene(ElementGameCanvas paramElementGameCanvas)
+  public EpisodeFourScene(ElementGameCanvas game)
   {
-    this.game = paramElementGameCanvas;
+    this.game = game;
   }
   
   public final String getTitle()
@@ -32,45 +32,40 @@ public final class EpisodeFourScene
     return 17;
   }
   
-  public final void onShow(int paramInt)
+  public final void onShow(int oldId)
   {
     if (!this.started)
     {
-      EpisodeFourScene localEpisodeFourScene = this;
-      if (!localEpisodeFourScene.started)
-      {
-        localEpisodeFourScene.presentMagic = new Sprite(2.0F, 97.0F);
-        localEpisodeFourScene.presentGlow = new Sprite(0.0F, 145.0F);
-        localEpisodeFourScene.naughtiness = new Sprite(14.0F, 47.0F);
-        localEpisodeFourScene.evil = new Sprite(0.0F, 16.0F);
-        localEpisodeFourScene.fight = new Sprite(13.0F, 26.0F);
-        localEpisodeFourScene.presentMagic.load(new String[] { "teaser4/present_magic.png" });
-        localEpisodeFourScene.presentGlow.load(new String[] { "teaser4/present_glow.png" });
-        localEpisodeFourScene.naughtiness.load(new String[] { "teaser4/naughtiness.png" });
-        localEpisodeFourScene.evil.load(new String[] { "teaser4/evil.png" });
-        localEpisodeFourScene.fight.load(new String[] { "teaser4/fight.png" });
-        localEpisodeFourScene.game.introScene.game.introScene.sprites.removeAllElements();
-        localEpisodeFourScene.started = true;
-      }
+      this.presentMagic = new Sprite(2.0F, 97.0F);
+      this.presentGlow = new Sprite(0.0F, 145.0F);
+      this.naughtiness = new Sprite(14.0F, 47.0F);
+      this.evil = new Sprite(0.0F, 16.0F);
+      this.fight = new Sprite(13.0F, 26.0F);
+      this.presentMagic.load(new String[] { "teaser4/present_magic.png" });
+      this.presentGlow.load(new String[] { "teaser4/present_glow.png" });
+      this.naughtiness.load(new String[] { "teaser4/naughtiness.png" });
+      this.evil.load(new String[] { "teaser4/evil.png" });
+      this.fight.load(new String[] { "teaser4/fight.png" });
+      this.game.introScene.sprites.removeAllElements();
+      this.started = true;
     }
     this.stage = 0;
     goToStep(this.stage);
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
     // The glow drifts diagonally ±10 px. Its phase advances per paint, so its speed follows the
     // repaint rate.
     glowPhase += 0.03F;
     this.presentGlow.offsetX = (this.presentGlow.offsetY = (float)(10.0D * Math.sin(glowPhase)));
     for (int i = 0; i < this.game.introScene.sprites.size(); i++) {
-      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(paramGraphics);
+      ((Sprite)this.game.introScene.sprites.elementAt(i)).paint(g);
     }
     if ((this.stage == 0) || (this.stage == 1)) {
-      this.game.paintSpinningIcon(paramGraphics);
+      this.game.paintSpinningIcon(g);
     }
-    ElementGameCanvas localElementGameCanvas = this.game;
-    this.game.eventListener.drawMessage(paramGraphics, this.message, localElementGameCanvas.screenHeight - 2);
+    this.game.eventListener.drawMessage(g, this.message, this.game.screenHeight - 2);
   }
   
   public final void onUpdate()
@@ -80,23 +75,23 @@ public final class EpisodeFourScene
     }
     this.elapsed += 0.016666668F;
     // Stage durations in seconds are 5, 6, 6, 10, 6 for stages 0 to 4.
-    float f1 = 5.0F;
+    float duration = 5.0F;
     if (this.stage == 1) {
-      f1 = 6.0F;
+      duration = 6.0F;
     } else if (this.stage == 2) {
-      f1 = 6.0F;
+      duration = 6.0F;
     } else if (this.stage == 3) {
-      f1 = 10.0F;
+      duration = 10.0F;
     } else if (this.stage == 4) {
-      f1 = 6.0F;
+      duration = 6.0F;
     }
-    float f2 = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
-    if (f2 > f1) {
+    float seconds = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
+    if (seconds > duration) {
       goToStep(++this.stage);
     }
   }
   
-  public final boolean onKeyPress(int paramInt1, int paramInt2)
+  public final boolean onKeyPress(int x, int y)
   {
     // Every event is consumed either way.
     if (this.elapsed < 1.0F) {
@@ -105,31 +100,30 @@ public final class EpisodeFourScene
     return true;
   }
   
-  private void goToStep(int paramInt)
+  private void goToStep(int stage)
   {
     this.startTime = System.currentTimeMillis();
-    if (paramInt >= 5)
+    if (stage >= 5)
     {
-      DialogLine localDialogLine = new DialogLine();
-      localDialogLine.hint = "Magic";
-      localDialogLine.read = true;
-      this.game.applyRecipe(localDialogLine);
+      DialogLine recipe = new DialogLine();
+      recipe.hint = "Magic";
+      recipe.read = true;
+      this.game.applyRecipe(recipe);
       this.game.episode = 4;
       // Replaying an earlier episode never lowers maxEpisodeStage.
       this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
       this.game.saveManager.save();
       this.game.soundManager.stopAll();
-      EpisodeFourScene localEpisodeFourScene = this;
-      localEpisodeFourScene.presentMagic.reset();
-      localEpisodeFourScene.presentGlow.reset();
-      localEpisodeFourScene.naughtiness.reset();
-      localEpisodeFourScene.evil.reset();
-      localEpisodeFourScene.fight.reset();
-      localEpisodeFourScene.started = false;
+      this.presentMagic.reset();
+      this.presentGlow.reset();
+      this.naughtiness.reset();
+      this.evil.reset();
+      this.fight.reset();
+      this.started = false;
       this.game.reloadElementSprites();
       return;
     }
-    this.stage = paramInt;
+    this.stage = stage;
     this.message = this.game.storyText.episodeFourLines[this.stage];
     this.elapsed = 0.0F;
     // Stages 0 and 1 show the same present sprites; only the message changes.
