@@ -37,9 +37,9 @@ public final class IntroScene
   private Sprite airAnim = new Sprite(154.0F, 177.5F);
   private static float wavePhase = 0.0F;
   
-  public IntroScene(ElementGameCanvas paramElementGameCanvas)
+  public IntroScene(ElementGameCanvas game)
   {
-    this.game = paramElementGameCanvas;
+    this.game = game;
     this.messages.addElement(new ComboResult(" 0.", "In the beginning there\nwas only Doodle God.", ""));
     this.messages.addElement(new ComboResult(" 1.", "  Doodle God created\nthe four basic elements...", ""));
     this.messages.addElement(new ComboResult(" 2.", "From earth Doodle God\n created the planets...", ""));
@@ -58,65 +58,63 @@ public final class IntroScene
     return false;
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
-    this.game.paintSpinningIcon(paramGraphics);
-    ElementGameCanvas localElementGameCanvas;
+    this.game.paintSpinningIcon(g);
     for (int i = 0; i < this.sprites.size(); i++) {
-      ((Sprite)this.sprites.elementAt(i)).paint(paramGraphics);
+      ((Sprite)this.sprites.elementAt(i)).paint(g);
     }
     if (this.step == 8)
     {
-      float f1 = this.game.plusSprite.getWidth();
+      float operatorWidth = this.game.plusSprite.getWidth();
       // Centres a row of two 56 px slots, two operator sprites of the plus sprite's width, and a
       // 56 px result slot (168 = 3 × 56). On a 240 px screen with a 20 px operator: (240 − 168 −
       // 40) / 2 = 16.
-      float f2 = (this.game.screenWidth - 168 - 2.0F * f1) / 2.0F;
-      drawLabel(paramGraphics, "Fire", f2, 120.0F, 1.0F);
-      f2 += 56.0F;
-      this.game.plusSprite.draw(paramGraphics, f2, 120.0F, this.game.plusSprite.getWidth(), 44.0F);
-      f2 += f1;
-      drawLabel(paramGraphics, "Earth", f2, 120.0F, 1.0F);
-      f2 += 56.0F;
-      this.game.equalSprite.draw(paramGraphics, f2, 120.0F, this.game.equalSprite.getWidth(), 56.0F);
-      f2 += f1;
+      float x = (this.game.screenWidth - 168 - 2.0F * operatorWidth) / 2.0F;
+      drawElementIcon(g, "Fire", x, 120.0F, 1.0F);
+      x += 56.0F;
+      this.game.plusSprite.draw(g, x, 120.0F, this.game.plusSprite.getWidth(), 44.0F);
+      x += operatorWidth;
+      drawElementIcon(g, "Earth", x, 120.0F, 1.0F);
+      x += 56.0F;
+      this.game.equalSprite.draw(g, x, 120.0F, this.game.equalSprite.getWidth(), 56.0F);
+      x += operatorWidth;
       pulsePhase += 0.1F;
       // The hint icon pulses between 44.8 and 67.2 px (56 ± 20%) and stays centred on the result
       // slot. The phase advances per paint, so the pulse speed follows the repaint rate.
-      float f3 = (float)(56.0D + 11.199999809265137D * Math.sin(pulsePhase));
-      this.game.helpSprite.draw(paramGraphics, f2 + 28.0F - f3 / 2.0F, 142.0F - f3 / 2.0F, f3, f3);
+      float iconSize = (float)(56.0D + 11.199999809265137D * Math.sin(pulsePhase));
+      this.game.helpSprite.draw(g, x + 28.0F - iconSize / 2.0F, 142.0F - iconSize / 2.0F, iconSize, iconSize);
     }
     if (this.step > 0) {
       for (int j = 0; j < this.elementSprites.size(); j++) {
         // Only the first sprite fades, and only while the drop started in advanceTo is running.
         if ((!this.moving) || (j != 0))
         {
-          this.game.elementRenderer.drawElementWithSway(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), false);
+          this.game.elementRenderer.drawElementWithSway(g, (ElementItem)this.elementSprites.elementAt(j), false);
         }
         else
         {
           // Alpha falls linearly from 255 to 0 over 0.5 s of stepTime; at 0.25 s it is 127.
-          float f1 = 1.0F - this.stepTime / 0.5F;
-          this.game.elementRenderer.drawElementWithAlpha(paramGraphics, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * f1));
+          float opacity = 1.0F - this.stepTime / 0.5F;
+          this.game.elementRenderer.drawElementWithAlpha(g, (ElementItem)this.elementSprites.elementAt(j), (int)(255.0F * opacity));
         }
       }
     }
-    localElementGameCanvas = this.game;
-    this.game.eventListener.drawMessage(paramGraphics, this.currentMessage, localElementGameCanvas.screenHeight - 2);
+    this.game.eventListener.drawMessage(g, this.currentMessage, this.game.screenHeight - 2);
     this.game.fontLarge.setColor(255, 255, 255, 255);
-    float f2 = this.game.fontLarge.stringWidth("(skip)");
+    float skipWidth = this.game.fontLarge.stringWidth("(skip)");
     // Sits inside the tap band, screenHeight − 80 to screenHeight − 50, that onKeyPress checks.
-    this.game.fontLarge.drawString(paramGraphics, "(skip)", this.game.screenWidth / 2 - f2 / 2.0F, this.game.screenHeight - 58.333332F);
+    this.game.fontLarge.drawString(g, "(skip)", this.game.screenWidth / 2 - skipWidth / 2.0F, this.game.screenHeight - 58.333332F);
   }
   
-  private void drawLabel(Graphics paramGraphics, String paramString, float paramFloat1, float paramFloat2, float paramFloat3)
+  private void drawElementIcon(Graphics g, String name, float x, float y, float scale)
   {
     // An empty name draws nothing. The icon is inset 6 px in its 56 px slot.
-    if (paramString.length() == 0) {
+    if (name.length() == 0) {
       return;
     }
-    ItemDef localItemDef = (ItemDef)this.game.elementsByName.get(paramString);
-    localItemDef.recipe.draw(paramGraphics, paramFloat1 + 6.0F, 120.0F, 44.0F, 44.0F);
+    ItemDef element = (ItemDef)this.game.elementsByName.get(name);
+    element.recipe.draw(g, x + 6.0F, 120.0F, 44.0F, 44.0F);
   }
   
   public final String getTitle()
@@ -130,40 +128,39 @@ public final class IntroScene
   }
   
   /**
-   * Runs on every showing. Step, sprites and sprites are cleared so nothing from an earlier run
+   * Runs on every showing. Step, elementSprites and sprites are cleared so nothing from an earlier run
    * reappears.
    */
-  public final void onShow(int paramInt)
+  public final void onShow(int oldId)
   {
-    IntroScene localIntroScene = this;
-    localIntroScene.earthAnim.load(new String[] { "teaser/earth/earth_01.png", "teaser/earth/earth_02.png", "teaser/earth/earth_03.png" });
-    localIntroScene.waterAnim.load(new String[] { "teaser/water/water_01.png", "teaser/water/water_02.png", "teaser/water/water_03.png" });
-    localIntroScene.fireAnim.load(new String[] { "teaser/fire/fire_01.png", "teaser/fire/fire_02.png", "teaser/fire/fire_03.png" });
-    localIntroScene.airAnim.load(new String[] { "teaser/air/air_01.png", "teaser/air/air_02.png", "teaser/air/air_03.png" });
+    this.earthAnim.load(new String[] { "teaser/earth/earth_01.png", "teaser/earth/earth_02.png", "teaser/earth/earth_03.png" });
+    this.waterAnim.load(new String[] { "teaser/water/water_01.png", "teaser/water/water_02.png", "teaser/water/water_03.png" });
+    this.fireAnim.load(new String[] { "teaser/fire/fire_01.png", "teaser/fire/fire_02.png", "teaser/fire/fire_03.png" });
+    this.airAnim.load(new String[] { "teaser/air/air_01.png", "teaser/air/air_02.png", "teaser/air/air_03.png" });
     this.game.episode = 1;
     this.step = 0;
     this.elementSprites.removeAllElements();
     this.sprites.removeAllElements();
     // Loads every element the cutscene shows, including those buildPaths adds later.
-    String[] arrayOfString1 = { "Earth", "Water", "Fire", "Air", "Worm", "Tree", "Clay", "Dolphin", "Human", "Boat", "Car", "Airplane" };
-    for (int j = 0; j < arrayOfString1.length; j++) {
-      this.game.loadElementSprite(arrayOfString1[j]);
+    String[] names = { "Earth", "Water", "Fire", "Air", "Worm", "Tree", "Clay", "Dolphin", "Human", "Boat", "Car", "Airplane" };
+    for (int i = 0; i < names.length; i++) {
+      this.game.loadElementSprite(names[i]);
     }
-    String[] arrayOfString2 = { "Earth", "Water", "Fire", "Air" };
+    String[] basicNames = { "Earth", "Water", "Fire", "Air" };
     // 224 = 4 slots of 56 px, so the four basic elements are centred. Each 44 px icon sits 6 px
     // into its slot.
-    float f = (this.game.screenWidth - 224) / 2;
-    for (int j = 0; j < 4; j++)
+    float x = (this.game.screenWidth - 224) / 2;
+    for (int i = 0; i < 4; i++)
     {
-      ElementItem localElementItem = new ElementItem();
-      localElementItem.item = new ItemDef((ItemDef)this.game.elementsByName.get(arrayOfString2[j]));
-      localElementItem.x = (f + 6.0F);
-      localElementItem.y = 120.0F;
-      localElementItem.width = 44.0F;
-      localElementItem.height = 44.0F;
-      localElementItem.moving = false;
-      f += 56.0F;
-      this.elementSprites.addElement(localElementItem);
+      ElementItem element = new ElementItem();
+      element.item = new ItemDef((ItemDef)this.game.elementsByName.get(basicNames[i]));
+      element.x = (x + 6.0F);
+      element.y = 120.0F;
+      element.width = 44.0F;
+      element.height = 44.0F;
+      element.moving = false;
+      x += 56.0F;
+      this.elementSprites.addElement(element);
     }
     advanceTo(0);
     // advanceTo(0) never starts a drop, so this only clears a flag left from an earlier showing.
@@ -182,15 +179,15 @@ public final class IntroScene
       wavePhase += 0.1F;
       for (int i = 0; i < this.elementSprites.size(); i++)
       {
-        ElementItem localElementItem2 = (ElementItem)this.elementSprites.elementAt(i);
-        if (!localElementItem2.moving)
+        ElementItem element = (ElementItem)this.elementSprites.elementAt(i);
+        if (!element.moving)
         {
-          localElementItem2.y = ((float)(120.0D + 5.0D * Math.sin(wavePhase + i)));
+          element.y = ((float)(120.0D + 5.0D * Math.sin(wavePhase + i)));
         }
         else
         {
-          localElementItem2.x += localElementItem2.vx;
-          localElementItem2.y += localElementItem2.vy;
+          element.x += element.vx;
+          element.y += element.vy;
         }
       }
     }
@@ -198,14 +195,14 @@ public final class IntroScene
     {
       // The path parameter runs from 0 to 1 over 10 s of stepTime. At 60 updates per second, step
       // 9 ends after 5 s at about 0.5, and step 10 lasts 10 s and reaches 1.
-      float f1 = this.stepTime / 10.0F;
+      float progress = this.stepTime / 10.0F;
       for (int i = 0; i < this.elementSprites.size(); i++)
       {
-        ElementItem localElementItem1 = (ElementItem)this.elementSprites.elementAt(i);
-        Path localPath = (Path)this.paths.elementAt(i);
-        Vec2 localVec2 = localPath.pointAt(f1);
-        localElementItem1.x = localVec2.x;
-        localElementItem1.y = localVec2.y;
+        ElementItem element = (ElementItem)this.elementSprites.elementAt(i);
+        Path path = (Path)this.paths.elementAt(i);
+        Vec2 point = path.pointAt(progress);
+        element.x = point.x;
+        element.y = point.y;
       }
     }
     this.stepTime += 0.016666668F;
@@ -217,110 +214,108 @@ public final class IntroScene
       this.elementSprites.removeElementAt(0);
       for (int i = 0; i < this.elementSprites.size(); i++)
       {
-        ElementItem localElementItem3 = (ElementItem)this.elementSprites.elementAt(i);
-        localElementItem3.moving = false;
+        ElementItem element = (ElementItem)this.elementSprites.elementAt(i);
+        element.moving = false;
       }
     }
-    float f2 = 5.0F;
+    float duration = 5.0F;
     // Only step 10 gets 10 s; every other step gets 5 s.
     if (this.step > 9) {
-      f2 = 10.0F;
+      duration = 10.0F;
     }
-    float f3 = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
-    if (f3 > f2) {
+    float seconds = (float)(System.currentTimeMillis() - this.startTime) / 1000.0F;
+    if (seconds > duration) {
       // Incrementing first is what lets advanceTo(11) end the intro after step 10.
       advanceTo(++this.step);
     }
   }
   
-  public final boolean onKeyPress(int paramInt1, int paramInt2)
+  public final boolean onKeyPress(int x, int y)
   {
     // Input is ignored for the first second of each step. Every event is consumed, whether or not
     // it hits the skip band.
     if (this.stepTime < 1.0F) {
       return true;
     }
-    if ((paramInt2 >= this.game.screenHeight - 80) && (paramInt2 <= this.game.screenHeight - 50)) {
+    if ((y >= this.game.screenHeight - 80) && (y <= this.game.screenHeight - 50)) {
       advanceTo(11);
     }
     return true;
   }
   
-  private void buildPaths(int paramInt)
+  private void buildPaths(int selector)
   {
     // Replaces sprites and paths wholesale. Selector 1 picks the first set of names; any other
     // value picks the second.
     this.elementSprites.removeAllElements();
     this.paths.removeAllElements();
-    String[] arrayOfString1 = { "Worm", "Tree", "Clay", "Dolphin" };
-    String[] arrayOfString2 = { "Human", "Boat", "Car", "Airplane" };
+    String[] firstNames = { "Worm", "Tree", "Clay", "Dolphin" };
+    String[] secondNames = { "Human", "Boat", "Car", "Airplane" };
     for (int i = 0; i < 4; i++)
     {
-      ElementItem localElementItem = new ElementItem();
-      localElementItem.item = new ItemDef((ItemDef)this.game.elementsByName.get(paramInt == 1 ? arrayOfString1[i] : arrayOfString2[i]));
-      localElementItem.y = 0.0F;
-      localElementItem.x = 0.0F;
-      localElementItem.width = 44.0F;
-      localElementItem.height = 44.0F;
-      this.elementSprites.addElement(localElementItem);
-      Path localPath = new Path();
+      ElementItem element = new ElementItem();
+      element.item = new ItemDef((ItemDef)this.game.elementsByName.get(selector == 1 ? firstNames[i] : secondNames[i]));
+      element.y = 0.0F;
+      element.x = 0.0F;
+      element.width = 44.0F;
+      element.height = 44.0F;
+      this.elementSprites.addElement(element);
+      Path path = new Path();
       // Sprite i starts i screen widths plus one icon width left of the screen. Each of its 5
       // points is one screen width further right, so the four cross one after another. With width
       // 240 and i = 1: x = −284, −44, 196, 436, 676.
-      float f1 = -44 - this.game.screenWidth * i;
-      float f2 = this.game.screenHeight / 4;
+      float startX = -44 - this.game.screenWidth * i;
+      float y = this.game.screenHeight / 4;
       for (int j = 0; j <= 4; j++) {
-        localPath.add(new Vec2(f1 + this.game.screenWidth * j, f2 + MathUtil.random(100)));
+        path.add(new Vec2(startX + this.game.screenWidth * j, y + MathUtil.random(100)));
       }
-      this.paths.addElement(localPath);
+      this.paths.addElement(path);
     }
   }
   
-  private void advanceTo(int paramInt)
+  private void advanceTo(int step)
   {
     this.startTime = System.currentTimeMillis();
     // Step 11 or beyond ends the intro. The animations are reset and started is cleared so the
     // next showing starts fresh. Step and message keep their last values.
-    if (paramInt >= 11)
+    if (step >= 11)
     {
       this.game.changeLayout(1);
-      IntroScene localIntroScene = this;
-      localIntroScene.earthAnim.reset();
-      localIntroScene.waterAnim.reset();
-      localIntroScene.fireAnim.reset();
-      localIntroScene.airAnim.reset();
-      localIntroScene.started = false;
+      this.earthAnim.reset();
+      this.waterAnim.reset();
+      this.fireAnim.reset();
+      this.airAnim.reset();
+      this.started = false;
       this.game.reloadElementSprites();
       return;
     }
-    this.step = paramInt;
+    this.step = step;
     this.currentMessage = ((ComboResult)this.messages.elementAt(this.step));
     this.stepTime = 0.0F;
     // Steps 2 to 5 each drop the first remaining element (Earth, Water, Fire, Air in turn) and add
     // the matching animation below.
     if ((this.step > 1) && (this.step < 6))
     {
-      IntroScene localIntroScene = this;
       // With no sprites left, nothing moves and moving stays false.
-      if (localIntroScene.elementSprites.size() != 0)
+      if (this.elementSprites.size() != 0)
       {
-        ElementItem localElementItem1 = (ElementItem)localIntroScene.elementSprites.elementAt(0);
-        float f = localIntroScene.game.screenHeight - 40;
-        localElementItem1.vx = 0.0F;
+        ElementItem dropped = (ElementItem)this.elementSprites.elementAt(0);
+        float bottomY = this.game.screenHeight - 40;
+        dropped.vx = 0.0F;
         // Dividing by 30 makes the move finish in the 30 updates (0.5 s) before onUpdate ends it.
-        localElementItem1.vy = ((f - localElementItem1.y) / 30.0F);
-        localElementItem1.moving = true;
-        localIntroScene.moving = true;
-        int i = localIntroScene.elementSprites.size() - 1;
+        dropped.vy = ((bottomY - dropped.y) / 30.0F);
+        dropped.moving = true;
+        this.moving = true;
+        int remaining = this.elementSprites.size() - 1;
         // Recentres the remaining sprites in 56 px slots. With 3 left on a 240 px screen: 120 − 84
         // + 6 = 42, so x = 42, 98, 154.
-        float f1 = localIntroScene.game.screenWidth / 2 - i * 56 / 2 + 6;
-        for (int j = 1; j < localIntroScene.elementSprites.size(); j++)
+        float x = this.game.screenWidth / 2 - remaining * 56 / 2 + 6;
+        for (int j = 1; j < this.elementSprites.size(); j++)
         {
-          ElementItem localElementItem2 = (ElementItem)localIntroScene.elementSprites.elementAt(j);
-          localElementItem2.vx = ((f1 - localElementItem2.x) / 30.0F);
-          localElementItem2.moving = true;
-          f1 += 56.0F;
+          ElementItem element = (ElementItem)this.elementSprites.elementAt(j);
+          element.vx = ((x - element.x) / 30.0F);
+          element.moving = true;
+          x += 56.0F;
         }
       }
     }
@@ -346,7 +341,7 @@ public final class IntroScene
     }
   }
   
-  public final void onLoad(Vector paramVector) {}
+  public final void onLoad(Vector selectedElements) {}
   
-  public final void onUnload(Vector paramVector) {}
+  public final void onUnload(Vector selectedElements) {}
 }
