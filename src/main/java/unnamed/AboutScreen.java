@@ -81,7 +81,7 @@ public final class AboutScreen extends Screen
             layout.logBackground.y += offsetY;
             layout.stars.y += offsetY;
 
-            // Order matters: onKeyPress reads the stars at index 1.
+            // Order matters: onTap reads the stars at index 1.
             layout.items.addElement(layout.logBackground);
             layout.items.addElement(layout.stars);
 
@@ -99,7 +99,7 @@ public final class AboutScreen extends Screen
         }
     }
 
-    public final boolean onKeyPress(int x, int y)
+    public final boolean onTap(int x, int y)
     {
         if (mcf.Application.hasRatingUrl())
         {

@@ -85,7 +85,7 @@ public final class CompletionScreen extends Screen
 	/**
 	 * Any press opens the toolbar and consumes the event.
 	 */
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		game.toolbar.activate();
 

@@ -771,7 +771,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     if (selectedItem == null &&
                             currentLayout != null) {
 
-                        currentLayout.onKeyRelease(x, y);
+                        currentLayout.onDragOver(x, y);
                     }
                 }
                 return true;
@@ -843,7 +843,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         } else if (overlay != null) {
                             handled = true;
                         } else if (currentLayout != null) {
-                            handled = currentLayout.onKeyPress(x, y);
+                            handled = currentLayout.onTap(x, y);
                             clearSecondSelection();
                         } else {
                             handled = false;

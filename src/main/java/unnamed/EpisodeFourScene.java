@@ -91,7 +91,7 @@ public final class EpisodeFourScene
     }
   }
   
-  public final boolean onKeyPress(int x, int y)
+  public final boolean onTap(int x, int y)
   {
     // Every event is consumed either way.
     if (this.elapsed < 1.0F) {

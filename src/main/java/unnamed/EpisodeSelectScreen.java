@@ -83,7 +83,7 @@ public final class EpisodeSelectScreen extends Screen
 			}
 		}
 	
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		if (buttons.size() == 0) return false;
 		

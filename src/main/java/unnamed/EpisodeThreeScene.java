@@ -103,7 +103,7 @@ public final class EpisodeThreeScene
     }
   }
   
-  public final boolean onKeyPress(int x, int y)
+  public final boolean onTap(int x, int y)
   {
     // Skip taps are ignored for a stage's first second. Every event is consumed.
     if (this.elapsed < 1.0F) {

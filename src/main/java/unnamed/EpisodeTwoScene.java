@@ -97,7 +97,7 @@ public final class EpisodeTwoScene
     }
   }
   
-  public final boolean onKeyPress(int x, int y)
+  public final boolean onTap(int x, int y)
   {
     // elapsed counts updates at 1/60 s, so skip taps are ignored for a stage's first second. All
     // events are consumed.

@@ -367,7 +367,7 @@ public final class HintShopScreen extends Screen
         }
     }
 
-    public final boolean onKeyPress(int x, int y)
+    public final boolean onTap(int x, int y)
     {
         // While a purchase is pending, all input is swallowed.
         if (game.purchasePending)

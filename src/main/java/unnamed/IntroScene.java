@@ -103,7 +103,7 @@ public final class IntroScene
     this.game.eventListener.drawMessage(g, this.currentMessage, this.game.screenHeight - 2);
     this.game.fontLarge.setColor(255, 255, 255, 255);
     float skipWidth = this.game.fontLarge.stringWidth("(skip)");
-    // Sits inside the tap band, screenHeight − 80 to screenHeight − 50, that onKeyPress checks.
+    // Sits inside the tap band, screenHeight − 80 to screenHeight − 50, that onTap checks.
     this.game.fontLarge.drawString(g, "(skip)", this.game.screenWidth / 2 - skipWidth / 2.0F, this.game.screenHeight - 58.333332F);
   }
   
@@ -230,7 +230,7 @@ public final class IntroScene
     }
   }
   
-  public final boolean onKeyPress(int x, int y)
+  public final boolean onTap(int x, int y)
   {
     // Input is ignored for the first second of each step. Every event is consumed, whether or not
     // it hits the skip band.

@@ -229,7 +229,7 @@ public final class NewElementsScreen extends Screen
 		totalTime += 1f / 60f;
 	}
 
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		for (int i = 0; i < elements.size(); i++)
 		{

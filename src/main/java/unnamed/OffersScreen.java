@@ -106,7 +106,7 @@ public final class OffersScreen extends Screen
         game.fontText.setColor(255,255,255,255);
     }
 
-    public final boolean onKeyPress(int _wx, int _wy)
+    public final boolean onTap(int _wx, int _wy)
     {
         if (ElementGameCanvas.isPaymentSupported() && moreExtraButton.hitTest(_wx, _wy))
         {

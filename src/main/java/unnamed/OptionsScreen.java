@@ -132,7 +132,7 @@ public final class OptionsScreen extends Screen
 	}
 	
 
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		// Element 2 flips showHints and saves it. Element 3 does not flip kids mode itself; it
 		// changes layout.

@@ -62,7 +62,7 @@ public final class PinCodeScreen extends Screen
 		
 		for (int i = 0; i < pinLength; i++)
 		{
-			// -1 marks an empty slot; paint and onKeyPress both depend on this marker.
+			// -1 marks an empty slot; paint and onTap both depend on this marker.
 			entered[ i ] = -1;
 		}
 		
@@ -131,7 +131,7 @@ public final class PinCodeScreen extends Screen
 		}
 	}
 	
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		// see if a button was touched
 		for (int i = 0; i < 10; i++)

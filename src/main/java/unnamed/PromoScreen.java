@@ -42,7 +42,7 @@ public final class PromoScreen extends Screen
 	{
 		game.optionsLayout.update();
 		
-		// While promos is empty nothing but the options layout update runs, and onKeyPress returns false.
+		// While promos is empty nothing but the options layout update runs, and onTap returns false.
 		if (promos.size() == 0) return;
 		
 		int i;
@@ -83,7 +83,7 @@ public final class PromoScreen extends Screen
 		TextFont.drawWrapped( g, game.fontLarge, new HitBox( boxX, boxY, width, 300 ), s, lineHeight, 0, start, s.length(), stopped, null );
 	}
 	
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		if (promos.size() == 0) return false;
 		

@@ -449,7 +449,7 @@ public final class ReactionBoard extends Screen
 	 * that selection. Each change builds a copy of this board in a canvas field before calling
 	 * changeLayout.
 	 */
-	public final boolean onKeyPress( int tap_x, int tap_y )
+	public final boolean onTap( int tap_x, int tap_y )
 	{
 		int target_mode = 0;
 		ElementDef target_element = null;
@@ -569,7 +569,7 @@ public final class ReactionBoard extends Screen
 	 * Only refreshes hover flags for the scale animation. It returns false so the event stays
 	 * unconsumed.
 	 */
-	public final boolean onKeyRelease( int target_x, int target_y )
+	public final boolean onDragOver( int target_x, int target_y )
 	{
 		ElementDef target_element = null;
 

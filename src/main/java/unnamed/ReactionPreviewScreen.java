@@ -86,7 +86,7 @@ public final class ReactionPreviewScreen extends Screen
 		parent.fontText.drawText( g, "tap to continue", ( parent.screenWidth / 2 - text_width / 2 ), parent.playAreaHeight-15 );
 	}
 
-	public final boolean onKeyPress( int x, int y )
+	public final boolean onTap( int x, int y )
 	{
 		final ElementGameCanvas parent = ElementGameCanvas.getInstance();
 		parent.changeLayout( 1 );

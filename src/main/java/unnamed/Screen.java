@@ -38,12 +38,12 @@ public abstract class Screen
         return false;
     }
 
-    public boolean onKeyPress(int keyCode, int keyScanCode)
+    public boolean onTap(int x, int y)
     {
         return false;
     }
 
-    public boolean onKeyRelease(int keyCode, int keyScanCode)
+    public boolean onDragOver(int x, int y)
     {
         return false;
     }
