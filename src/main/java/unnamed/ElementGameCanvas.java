@@ -139,13 +139,13 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     // elements data
     private DataTable dataTable;
 
-    public boolean showHints = true;
+    public boolean soundEnabled = true;
     public boolean showIntro = true;
     public boolean kidsSafeMode = false;
-    public int selectedIndex  = -1;
+    public int kidsPin  = -1;
     public int episode        = 1;
-    public int maxEpisodeStage = 1;
-    public int difficulty      = 5;
+    public int maxEpisode = 1;
+    public int extraHints      = 5;
     boolean  gamesUnlocked   = false;
     boolean  bonusUnlocked   = false;
     boolean  finishedFlag    = true;
@@ -969,7 +969,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      * result, then picks one at random.
      */
     public final void showSuggestion(int layout) {
-        if (elementCount == countCompletedElements()) {
+        if (elementCount == countUnlockedElements()) {
             changeLayout(22);
             return;
         }
@@ -1038,7 +1038,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     }
 
     /**
-     * Counts only discovered entries. The totals come from the countCompleted methods.
+     * Counts only discovered entries. The totals come from the countUnlocked methods.
      */
     private void updateCounts() {
 
@@ -1314,7 +1314,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             Log.print("ResetEpisodeXXX");
 
             episode = 4;
-            maxEpisodeStage = 4;
+            maxEpisode = 4;
             gamesUnlocked = true;
             finishedFlag = true;
             bonusUnlocked = true;
@@ -1332,8 +1332,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         // Totals are counted before updateCounts so the counter text shows fresh discovered/total
         // pairs.
-        countCompletedElements();
-        countCompletedGroups();
+        countUnlockedElements();
+        countUnlockedGroups();
         updateCounts();
 
         saveProgress();
@@ -1375,8 +1375,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             Log.print("KidsSafe");
         }
 
-        countCompletedElements();
-        countCompletedGroups();
+        countUnlockedElements();
+        countUnlockedGroups();
         updateCounts();
 
         checkEpisode(false);
@@ -1435,10 +1435,10 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             // Episode stage only rises here through Math.max; it never lowers a stage already
             // reached.
             if (getElement("Void").discovered) {
-                maxEpisodeStage = Math.max(2, maxEpisodeStage);
+                maxEpisode = Math.max(2, maxEpisode);
             }
             if (getElement("Commandments").discovered) {
-                maxEpisodeStage = Math.max(3, maxEpisodeStage);
+                maxEpisode = Math.max(3, maxEpisode);
             }
 
             if (getElement("Games").discovered) {
@@ -1801,7 +1801,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             episodeStatus = 3;
             changeLayout(17);
             toolbar.show(4);
-        } else if (elementCount == countCompletedElements() &&
+        } else if (elementCount == countUnlockedElements() &&
             finished)
         {
             episodeStatus = 4;
@@ -1817,7 +1817,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         // Runs even when a gate above fired, so the finished flag is saved whenever all unlocked
         // elements are found.
-        if (elementCount == countCompletedElements()) {
+        if (elementCount == countUnlockedElements()) {
 
             finishedFlag = true;
             episodeStatus = 4;
@@ -1830,7 +1830,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      * Counts groups whose isUnlocked() holds and stores the result as the counter total. Not the
      * same as the discovered count from updateCounts.
      */
-    private int countCompletedGroups() {
+    private int countUnlockedGroups() {
 
         int uniqueElements = 0;
 
@@ -1852,7 +1852,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      * Stores the number of unlocked elements in totalElements. Callers compare it with
      * elementCount to detect completion.
      */
-    public final int countCompletedElements()
+    public final int countUnlockedElements()
     {
         int uniqueElements = 0;
 

@@ -110,8 +110,8 @@ public final class EpisodeFourScene
       recipe.granted = true;
       this.game.applyRecipe(recipe);
       this.game.episode = 4;
-      // Replaying an earlier episode never lowers maxEpisodeStage.
-      this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
+      // Replaying an earlier episode never lowers maxEpisode.
+      this.game.maxEpisode = Math.max(this.game.episode, this.game.maxEpisode);
       this.game.saveManager.save();
       this.game.soundManager.stopAll();
       this.presentMagic.reset();

@@ -69,13 +69,13 @@ public final class EpisodeSelectScreen extends Screen
 	public final void paint( Graphics g )
 	{
 		// Before the first onShow nothing is drawn and taps return false. Each paint enables
-		// button 1, 2 or 3 once maxEpisodeStage reaches 2, 3 or 4; the tree at index 0 is never
+		// button 1, 2 or 3 once maxEpisode reaches 2, 3 or 4; the tree at index 0 is never
 		// toggled.
 		if (buttons.size() == 0) return;
 		
-		((HotspotAnimation) buttons.elementAt( 1 )).enabled = ElementGameCanvas.getInstance().maxEpisodeStage >= 2;
-		((HotspotAnimation) buttons.elementAt( 2 )).enabled = ElementGameCanvas.getInstance().maxEpisodeStage >= 3;
-		((HotspotAnimation) buttons.elementAt( 3 )).enabled = ElementGameCanvas.getInstance().maxEpisodeStage >= 4;
+		((HotspotAnimation) buttons.elementAt( 1 )).enabled = ElementGameCanvas.getInstance().maxEpisode >= 2;
+		((HotspotAnimation) buttons.elementAt( 2 )).enabled = ElementGameCanvas.getInstance().maxEpisode >= 3;
+		((HotspotAnimation) buttons.elementAt( 3 )).enabled = ElementGameCanvas.getInstance().maxEpisode >= 4;
 		
 		for (int i = 0; i < buttons.size(); i++)
 			{

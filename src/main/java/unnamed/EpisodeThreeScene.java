@@ -125,8 +125,8 @@ public final class EpisodeThreeScene
       recipe.granted = true;
       this.game.applyRecipe(recipe);
       this.game.episode = 3;
-      // Replaying an earlier episode never lowers maxEpisodeStage.
-      this.game.maxEpisodeStage = Math.max(this.game.episode, this.game.maxEpisodeStage);
+      // Replaying an earlier episode never lowers maxEpisode.
+      this.game.maxEpisode = Math.max(this.game.episode, this.game.maxEpisode);
       this.game.saveManager.save();
       this.game.soundManager.stopAll();
       this.hands.reset();

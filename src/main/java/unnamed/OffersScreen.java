@@ -62,12 +62,12 @@ public final class OffersScreen extends Screen
 
         // The glow shows only while the recharge countdown runs and hints remain, the same test
         // that gates the recharge button.
-        if (game.toolbar.remainingSeconds > 0 && game.difficulty > 0)
+        if (game.toolbar.remainingSeconds > 0 && game.extraHints > 0)
         {
             glowLamp.draw(graphics);
         }
 
-        String txt = "" + game.difficulty;
+        String txt = "" + game.extraHints;
         float tw = game.fontText.stringWidth(txt);
         game.fontText.setColor(255, 255, 255, 255);
         game.fontText.drawString(graphics, txt, (int)((game.screenWidth - tw) / 2), 52f);
@@ -116,7 +116,7 @@ public final class OffersScreen extends Screen
         }
         else if (rechargeButton.hitTest(_wx, _wy))
         {
-            if (game.toolbar.remainingSeconds > 0 && game.difficulty > 0)
+            if (game.toolbar.remainingSeconds > 0 && game.extraHints > 0)
             {
                 // Calls addExtraHints(-1), then clears the countdown so the glow and recharge stop
                 // until the time is set again.

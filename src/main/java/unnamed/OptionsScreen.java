@@ -94,10 +94,10 @@ public final class OptionsScreen extends Screen
 	
 	public final void onUpdate()
 	{
-		((HotspotAnimation) game.optionsLayout.elements.elementAt( 2 )).enabled = game.showHints;
+		((HotspotAnimation) game.optionsLayout.elements.elementAt( 2 )).enabled = game.soundEnabled;
 		((HotspotAnimation) game.optionsLayout.elements.elementAt( 3 )).enabled = game.kidsSafeMode;
 
-		// Elements 2 and 3 mirror showHints and kidsSafeMode on every update, before the
+		// Elements 2 and 3 mirror soundEnabled and kidsSafeMode on every update, before the
 		// animations step.
 		for (int i = 0; i < game.optionsLayout.elements.size(); i++)
 		{
@@ -134,11 +134,11 @@ public final class OptionsScreen extends Screen
 
 	public final boolean onTap( int x, int y )
 	{
-		// Element 2 flips showHints and saves it. Element 3 does not flip kids mode itself; it
+		// Element 2 flips soundEnabled and saves it. Element 3 does not flip kids mode itself; it
 		// changes layout.
 		if (((HotspotAnimation) game.optionsLayout.elements.elementAt( 2 )).contains( x, y ))
 		{
-			game.showHints = !game.showHints;
+			game.soundEnabled = !game.soundEnabled;
 			game.saveManager.save();
 			game.soundEffects.play( 0 );
 		}

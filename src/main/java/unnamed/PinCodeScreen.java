@@ -68,14 +68,14 @@ public final class PinCodeScreen extends Screen
 		
 		flashTimer = 0;
 		
-		// In kids safe mode the stored PIN is split into digits, e.g. selectedIndex 4071 gives 4,
+		// In kids safe mode the stored PIN is split into digits, e.g. kidsPin 4071 gives 4,
 		// 0, 7, 1. Otherwise secret keeps the first entry so it can be confirmed.
 		if (game.kidsSafeMode)
 		{
-			secret[ 0 ] = game.selectedIndex / 1000;
-			secret[ 1 ] = (game.selectedIndex / 100) % 10;
-			secret[ 2 ] = (game.selectedIndex / 10) % 10;
-			secret[ 3 ] = game.selectedIndex % 10;
+			secret[ 0 ] = game.kidsPin / 1000;
+			secret[ 1 ] = (game.kidsPin / 100) % 10;
+			secret[ 2 ] = (game.kidsPin / 10) % 10;
+			secret[ 3 ] = game.kidsPin % 10;
 		}
 		
 		resetPending = false;
@@ -192,7 +192,7 @@ public final class PinCodeScreen extends Screen
 						{
 							confirming = false;
 							game.kidsSafeMode = false;
-							game.selectedIndex = -1;
+							game.kidsPin = -1;
 							game.saveManager.save();
 							
 							game.changeLayout( 23 );
@@ -226,7 +226,7 @@ public final class PinCodeScreen extends Screen
 								game.kidsSafeMode = true;
 								// Packs the digits back the same way onShow splits them, e.g. 4,
 								// 0, 7, 1 gives 4071.
-								game.selectedIndex = entered[0] * 1000 + entered[1] * 100 + entered[2] * 10 + entered[3];
+								game.kidsPin = entered[0] * 1000 + entered[1] * 100 + entered[2] * 10 + entered[3];
 								game.saveManager.save();
 								
 								game.changeLayout( 23 );

@@ -17,7 +17,7 @@ public final class SaveState {
 
 		// Each value has a fixed offset. Ints sit 4 apart, longs 16 apart and strings 1024 apart,
 		// so a new field needs its own free slot.
-		Storage.writeInt(gc.showHints ? 1 : 0, 3);
+		Storage.writeInt(gc.soundEnabled ? 1 : 0, 3);
 		Storage.writeInt(gc.showIntro ? 1 : 0, 7);
 
 		Storage.writeLong(MathUtil.checksum(), 1075);
@@ -31,15 +31,15 @@ public final class SaveState {
 		Storage.writeInt(gc.toolbar.bestCombo, 15);
 		Storage.writeInt(gc.toolbar.score, 19);
 
-		Storage.writeInt(gc.difficulty, 23);
+		Storage.writeInt(gc.extraHints, 23);
 		Storage.writeInt(gc.kidsSafeMode ? 1 : 0, 27);
-		Storage.writeInt(gc.maxEpisodeStage, 31);
+		Storage.writeInt(gc.maxEpisode, 31);
 		Storage.writeInt(gc.episodeStatus, 35);
 		Storage.writeInt(gc.episode, 39);
 		Storage.writeLong(gc.toolbar.lastMessage, 1139);
 		Storage.writeLong(gc.toolbar.rechargeEnd, 1155);
 		Storage.writeInt(gc.purchaseCount, 43);
-		Storage.writeInt(gc.selectedIndex, 47);
+		Storage.writeInt(gc.kidsPin, 47);
 		Storage.writeInt(gc.gamesUnlocked ? 1 : 0, 51);
 		Storage.writeInt(gc.bonusUnlocked ? 1 : 0, 55);
 		Storage.writeInt(gc.finishedFlag ? 1 : 0, 59);
@@ -72,7 +72,7 @@ public final class SaveState {
 			return;
 		}
 
-		gc.showHints = Storage.getInt(3) != 0;
+		gc.soundEnabled = Storage.getInt(3) != 0;
 		gc.showIntro = Storage.getInt(7) != 0;
 
 		playTime = Storage.getLong(1091);
@@ -83,9 +83,9 @@ public final class SaveState {
 		gc.toolbar.bestCombo = Storage.getInt(15);
 		gc.toolbar.score = Storage.getInt(19);
 
-		gc.difficulty = Storage.getInt(23);
+		gc.extraHints = Storage.getInt(23);
 		gc.kidsSafeMode = Storage.getInt(27) != 0;
-		gc.maxEpisodeStage = Storage.getInt(31);
+		gc.maxEpisode = Storage.getInt(31);
 		gc.episodeStatus = Storage.getInt(35);
 		gc.episode = Storage.getInt(39);
 		gc.toolbar.lastMessage = Storage.getLong(1139);
@@ -93,7 +93,7 @@ public final class SaveState {
 		// A recharge still running goes on; Toolbar.update counts its seconds from rechargeEnd.
 		gc.toolbar.remainingSeconds = gc.toolbar.rechargeEnd > System.currentTimeMillis() ? Toolbar.RECHARGE : 0;
 		gc.purchaseCount = Storage.getInt(43);
-		gc.selectedIndex = Storage.getInt(47);
+		gc.kidsPin = Storage.getInt(47);
 		gc.gamesUnlocked = Storage.getInt(51) != 0;
 		gc.bonusUnlocked = Storage.getInt(55) != 0;
 		gc.finishedFlag = Storage.getInt(59) != 0;

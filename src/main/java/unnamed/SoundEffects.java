@@ -18,7 +18,7 @@ public final class SoundEffects {
 	}
 
 	public final void play(int id) {
-		if (!game.showHints) {
+		if (!game.soundEnabled) {
 			SoundManager.stop();
 			return;
 		}

@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 
 /**
  * The background music, and the stopping of every sound. Sound plays only while the sound switch
- * (the game's showHints) is on.
+ * (the game's soundEnabled) is on.
  */
 public final class SoundManager {
 	private static Player music;
@@ -29,7 +29,7 @@ public final class SoundManager {
 	}
 
 	public final void playMusic() {
-		if (music == null || !ElementGameCanvas.getInstance().showHints) {
+		if (music == null || !ElementGameCanvas.getInstance().soundEnabled) {
 			return;
 		}
 		try {

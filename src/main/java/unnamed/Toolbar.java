@@ -109,7 +109,7 @@ public final class Toolbar {
 
 	/** Changes the extra hints by n. */
 	public final void addExtraHints(int n) {
-		game.difficulty += n;
+		game.extraHints += n;
 		game.saveManager.save();
 	}
 

@@ -107,7 +107,7 @@ final class Emulator {
 		run(() -> {
 			game.hud.dismiss();
 			game.kidsSafeMode = false;
-			game.showHints = true;
+			game.soundEnabled = true;
 			game.setEpisode(1);
 			Toolbar.enabled = true;
 			game.toolbar.remainingSeconds = 0;

@@ -32,7 +32,7 @@ public class EpisodeTest {
 	@Test
 	public void theEpisodeSelectStartsEpisodeTwoWhoseCutsceneGrantsVoid() {
 		Emulator.run(() -> {
-			game.maxEpisodeStage = 2;
+			game.maxEpisode = 2;
 			game.changeLayout(26);
 		});
 		Emulator.idle();

@@ -34,11 +34,11 @@ public class OptionsTest {
 	public void theSoundToggleFlipsTheSwitchAndSavesIt() {
 		Emulator.toolbar(4);
 		tap(game.optionsLayout.soundToggle);
-		assertFalse(game.showHints);
+		assertFalse(game.soundEnabled);
 		Settings.load();
 		assertEquals(0, Settings.getInt(3, 1));
 		tap(game.optionsLayout.soundToggle);
-		assertTrue(game.showHints);
+		assertTrue(game.soundEnabled);
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class OptionsTest {
 		assertEquals("Re-type secret pin code:", game.currentLayout.getTitle());
 		pin(4, 0, 7, 1);
 		assertTrue(game.kidsSafeMode);
-		assertEquals(4071, game.selectedIndex);
+		assertEquals(4071, game.kidsPin);
 		Emulator.idle();
 		assertEquals(23, game.getLayout());
 
@@ -83,7 +83,7 @@ public class OptionsTest {
 			game.changeLayout(1);
 		});
 		Emulator.idle();
-		assertEquals(248 - 21, game.countCompletedElements());
+		assertEquals(248 - 21, game.countUnlockedElements());
 
 		Emulator.open("Food");
 		assertNotNull(Emulator.element("Bread", 0));

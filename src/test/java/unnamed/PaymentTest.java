@@ -44,21 +44,21 @@ public class PaymentTest {
 
 	@Test
 	public void anUnpaidPurchaseGivesNothing() {
-		int hints = game.difficulty;
+		int hints = game.extraHints;
 		buy();
 		assertTrue(game.purchasePending);
 		Emulator.await("the store answers", () -> !game.purchasePending);
-		assertEquals(hints, game.difficulty);
+		assertEquals(hints, game.extraHints);
 		assertEquals(40, game.getLayout());
 	}
 
 	@Test
 	public void aPaidPurchaseGivesTheProductsHintsAndReturnsToTheOffers() {
 		PaidStore.use(new PaidStore());
-		int hints = game.difficulty;
+		int hints = game.extraHints;
 		buy();
 		assertFalse(game.purchasePending);
-		assertEquals(hints + 100, game.difficulty);
+		assertEquals(hints + 100, game.extraHints);
 		Emulator.idle();
 		assertEquals(30, game.getLayout());
 	}

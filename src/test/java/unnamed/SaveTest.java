@@ -21,10 +21,10 @@ public class SaveTest {
 				if ("Potion".equals(((DialogLine) recipe).firstResult)) game.applyRecipe((DialogLine) recipe);
 			}
 			game.kidsSafeMode = true;
-			game.selectedIndex = 4071;
-			game.showHints = false;
-			game.difficulty = 3;
-			game.maxEpisodeStage = 3;
+			game.kidsPin = 4071;
+			game.soundEnabled = false;
+			game.extraHints = 3;
+			game.maxEpisode = 3;
 			game.toolbar.rechargeEnd = System.currentTimeMillis() + 60000;
 			game.saveManager.save();
 		});
@@ -35,10 +35,10 @@ public class SaveTest {
 		assertFalse(game.getElement("Lava").discovered);
 		assertEquals(6, game.elementCount);
 		assertTrue(game.kidsSafeMode);
-		assertEquals(4071, game.selectedIndex);
-		assertFalse(game.showHints);
-		assertEquals(3, game.difficulty);
-		assertEquals(3, game.maxEpisodeStage);
+		assertEquals(4071, game.kidsPin);
+		assertFalse(game.soundEnabled);
+		assertEquals(3, game.extraHints);
+		assertEquals(3, game.maxEpisode);
 		assertTrue(game.toolbar.remainingSeconds > 50);
 		DialogLine made = (DialogLine) game.historyManager.items.firstElement();
 		assertEquals("Fire", made.firstInput);

@@ -52,9 +52,9 @@ public class ToolbarTest {
 		assertEquals(30, game.getLayout());
 		assertEquals(1, game.toolbar.hintCount);
 
-		Emulator.run(() -> game.difficulty = 1);
+		Emulator.run(() -> game.extraHints = 1);
 		Emulator.tap(100, 175);
-		assertEquals(0, game.difficulty);
+		assertEquals(0, game.extraHints);
 		assertEquals(0, game.toolbar.remainingSeconds);
 
 		Emulator.run(() -> {
@@ -62,7 +62,7 @@ public class ToolbarTest {
 			game.toolbar.rechargeEnd = System.currentTimeMillis() + 100000;
 		});
 		Emulator.tap(100, 175);
-		assertEquals(0, game.difficulty);
+		assertEquals(0, game.extraHints);
 		assertTrue(game.toolbar.remainingSeconds > 0);
 	}
 
