@@ -20,10 +20,6 @@ public abstract class BaseScreen {
 
 	public abstract void update();
 
-	public BaseScreen getApplication() {
-		return this;
-	}
-
 	/** Hooks run before images load; MIDP needs no preparation, so they do nothing. */
 	public void prepare() {
 	}

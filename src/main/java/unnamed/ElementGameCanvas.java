@@ -197,8 +197,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     }
 
     public ElementGameCanvas() {
-        new Hashtable();
-        new Vector();
         instance = this;
     }
 
@@ -283,7 +281,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                 // draw selected element
                 if (selectedItem != null) {
-                    getApplication();
                     // The dragged sprite is 52.8 px square and is centred on the pointer by the
                     // half size, 26.4.
                     selectedItem.item.image.draw(g, x - 26.400002f, y - 26.400002f, 52.800003f, 52.800003f);
@@ -436,17 +433,12 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 // currentLayout at blankScreen and calls initialize().
                 switch (loadStep) {
                     case 0: {
-                        getApplication().scaled = true;
-                        getApplication();
-                        getApplication();
+                        scaled = true;
                         // Scale is the target size over the 320x480 defaults: 240/320 = 0.75 and
                         // 400/480 = 0.8333.
                         scaleX = 0.75f;
-                        getApplication();
                         scaleY = 0.8333333f;
-                        getApplication();
                         screenWidth  = 240;
-                        getApplication();
                         screenHeight = 400;
 
                         // Recomputed because the field initializer used the 480 default (480-16-40
@@ -454,7 +446,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         // the 40 px toolbar.
                         playAreaHeight = screenHeight - 16 - 40;
                         playAreaWidth = screenWidth;
-                        getApplication();
 
                         Log.print("m_scaleW: " + scaleX + "  m_scaleH: " + scaleY);
                         fontHeader = new TextFont(0);
@@ -488,25 +479,15 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         fontLarge = new TextFont(0);
                         fontText = new TextFont(0);
                         fontBody = new TextFont(0);
-                        new TextFont(0);
 
-                        getApplication();
                         ImageLoader.loadImage("interface/group_select.png");
-                        getApplication();
                         plusSprite = ImageLoader.loadImage("interface/plus.png");
-                        getApplication();
                         equalSprite = ImageLoader.loadImage("interface/equal.png");
-                        getApplication();
                         scrollerSprite = ImageLoader.loadImage("interface/scroller.png");
-                        getApplication();
                         newElementSprite = ImageLoader.loadImage("interface/new_element.png");
-                        getApplication();
                         helpSprite = ImageLoader.loadImage("toolbar/help.png");
-                        getApplication();
                         eyeSprite = ImageLoader.loadImage("teaser/eye.png");
-                        getApplication();
                         elementBackgroundSprite = ImageLoader.loadImage("interface/element_background.png");
-                        getApplication();
                         paperSprite = ImageLoader.loadImage("interface/litle_paper.png");
 
                         hotspotAnimation = new HotspotAnimation(121.0f, 122.0f);
@@ -607,7 +588,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     break;
                 }
 
-                getApplication();
                 nextState = 1;
                 break;
             }
@@ -1221,8 +1201,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         // Only the first switch after loading step 2 loads the background. lastLayout then stays
         // 0.
         if (lastLayout != 0) {
-            getApplication();
-            getApplication();
             background = ImageLoader.loadImage("interface/bkg.png");
         }
         lastLayout = 0;
@@ -1608,14 +1586,14 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
                     pp.add(new Vec2(ch.x, ch.y));
 
-                    float px = MathUtil.random(progressEffect.game.playAreaWidth - 44);
-                    float py = 16 + MathUtil.random(progressEffect.game.playAreaHeight - 44);
+                    float px = MathUtil.random(playAreaWidth - 44);
+                    float py = 16 + MathUtil.random(playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = MathUtil.random(progressEffect.game.playAreaWidth - 44);
-                    py = 16 + MathUtil.random(progressEffect.game.playAreaHeight - 44);
+                    px = MathUtil.random(playAreaWidth - 44);
+                    py = 16 + MathUtil.random(playAreaHeight - 44);
                     pp.add(new Vec2(px, py));
-                    px = progressEffect.game.screenWidth / 2 - 22;
-                    py = progressEffect.game.screenHeight / 2 - 22;
+                    px = screenWidth / 2 - 22;
+                    py = screenHeight / 2 - 22;
                     pp.add(new Vec2(px, py));
 
                     progressEffect.targets.addElement(pp);
@@ -1654,7 +1632,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 new ElementItem(
                         discoverElement(recipe.firstResult, true)));
             getElement(recipe.firstResult).useCount++;
-            getElement(recipe.firstResult);
 
             loadElementSprite(recipe.firstResult);
         }
@@ -1672,8 +1649,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     discoverElement(recipe.thirdResult, true)));
             loadElementSprite(recipe.thirdResult);
         }
-
-        new DialogLine(recipe);
 
         elementTrayScreen.items = copyVector(
                 newElementsScreen.elements);
@@ -1735,8 +1710,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         ItemDef e = getElement(name);
 
         boolean mark = !e.discovered;
-
-        groupsByName.get(e.group);
 
         ElementDef group = (ElementDef)
             groupsByName.get(e.group);
@@ -1929,7 +1902,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 list.nextElement();
 
             if (el.image != null) {
-                getApplication();
                 Log.print("upload spr: " + el.imageName);
                 el.image = null;
             }
@@ -1941,7 +1913,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     list.nextElement();
 
             if (el.images[0] != null) {
-                getApplication();
                 Log.print("upload spr: " + el.imageName);
                 el.images[0] = null;
             }
@@ -1964,8 +1935,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 list.nextElement();
 
             if (el.discovered) {
-                getApplication();
-                getApplication();
                 el.image = ImageLoader.loadImage(el.imageName);
                 Log.print(el.imageName);
             }
@@ -1985,7 +1954,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     groupsByName.get(el.group);
 
                 if (el2.images[0] == null) {
-                    getApplication();
                     el2.images[0] = ImageLoader.loadImage(el2.imageName);
                     Log.print(el2.imageName);
                 }
@@ -1998,7 +1966,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 list.nextElement();
             if (el2.discovered) {
                 if (el2.images[0] == null) {
-                    getApplication();
                     el2.images[0] = ImageLoader.loadImage(el2.imageName);
                     Log.print(el2.imageName);
                 } else {
@@ -2021,8 +1988,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         if (el != null) {
 
             if (el.image == null) {
-                getApplication();
-                getApplication();
                 el.image = ImageLoader.loadImageCopy(el.imageName);
             }
 
@@ -2030,7 +1995,6 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 groupsByName.get(el.group);
 
             if (el2 != null && el2.images[0] == null) {
-                getApplication();
                 el2.images[0] = ImageLoader.loadImageCopy(el2.imageName);
             }
         }
