@@ -323,7 +323,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 }
             } else {
                 // draw element tracker in background
-                float elX = 0;
+                float labelWidth = 0;
                 float groupCountX = 0;
                 String elStr = "Elements: ";
                 final int offset = 10;
@@ -334,18 +334,18 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     fontText.prepare(elStr);
                     fontText.color = 0xffffff;
                     fontText.drawCached(g, elStr, offset, 14.0f);
-                    float py = offset + fontText.getCachedWidth(elStr);
+                    float numberX = offset + fontText.getCachedWidth(elStr);
 
                     int c = (int) (elementTimer * 100) % 2;
                     fontText.color = c > 0 ? 0xffffff : 0xff0000;
                     String num = "" + elementCount;
-                    fontText.draw(g, num, py, 14.0f);
+                    fontText.draw(g, num, numberX, 14.0f);
 
                     fontText.color = 0xffffff;
-                    py += fontText.getWidth(num);
+                    numberX += fontText.getWidth(num);
 
                     String num2 = "/" + totalElements;
-                    fontText.draw(g, num2, py, 14.0f);
+                    fontText.draw(g, num2, numberX, 14.0f);
                 } else {
 
                     fontText.color = 0xffffff;
@@ -362,7 +362,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     fontText.drawCached(g, str, offset, 14.0f);
                 }
 
-                float py = screenWidth - 14;
+                float rightX = screenWidth - 14;
 
                 // Drawn right to left: "/total", then the count, then the label, each placed at
                 // the previous x minus its own width.
@@ -372,8 +372,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     String ng = "/" + totalGroups;
                     float wng = fontText.getWidth(ng);
 
-                    fontText.draw(g, ng, py - wng, 14.0f);
-                    groupCountX = py - wng;
+                    fontText.draw(g, ng, rightX - wng, 14.0f);
+                    groupCountX = rightX - wng;
 
                     int c = (int) (groupTimer * 100) % 2;
                     fontText.color = c > 0 ? 0xffffff : 0xff0000;
@@ -387,8 +387,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                     String str = "Groups: ";
                     fontText.color = 0xffffff;
                     fontText.prepare(str);
-                    elX += fontText.getCachedWidth(str);
-                    fontText.drawCached(g, str, groupCountX - elX, 14.0f);
+                    labelWidth += fontText.getCachedWidth(str);
+                    fontText.drawCached(g, str, groupCountX - labelWidth, 14.0f);
                 } else {
 
                     fontText.color = 0xffffff;
@@ -401,8 +401,8 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                         Log.print("new group counter str: " + groupCounterText);
                     }
 
-                    elX = fontText.getCachedWidth(groupCounterText);
-                    fontText.drawCached(g, str, py - elX, 14.0f);
+                    labelWidth = fontText.getCachedWidth(groupCounterText);
+                    fontText.drawCached(g, str, rightX - labelWidth, 14.0f);
                 }
             }
 
@@ -1564,39 +1564,39 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 progressEffect.children.removeAllElements();
 
                 // Copies are animated, so the originals on the board keep their positions.
-                ElementItem el1 = new ElementItem(first);
-                ElementItem el2 = new ElementItem(second);
+                ElementItem firstCopy = new ElementItem(first);
+                ElementItem secondCopy = new ElementItem(second);
 
-                progressEffect.children.addElement(el1);
-                progressEffect.children.addElement(el2);
+                progressEffect.children.addElement(firstCopy);
+                progressEffect.children.addElement(secondCopy);
 
                 progressEffect.progress = 0;
                 progressEffect.targets.removeAllElements();
 
                 for (int ii = 0; ii < progressEffect.children.size(); ii++)
                 {
-                    ElementItem ch = (ElementItem)
+                    ElementItem child = (ElementItem)
                         progressEffect.children.elementAt(ii);
 
-                    ch.dragged = false;
-                    ch.marked = false;
+                    child.dragged = false;
+                    child.marked = false;
 
                     // create path
-                    Path pp = new Path();
+                    Path path = new Path();
 
-                    pp.add(new Vec2(ch.x, ch.y));
+                    path.add(new Vec2(child.x, child.y));
 
                     float px = MathUtil.random(playAreaWidth - 44);
                     float py = 16 + MathUtil.random(playAreaHeight - 44);
-                    pp.add(new Vec2(px, py));
+                    path.add(new Vec2(px, py));
                     px = MathUtil.random(playAreaWidth - 44);
                     py = 16 + MathUtil.random(playAreaHeight - 44);
-                    pp.add(new Vec2(px, py));
+                    path.add(new Vec2(px, py));
                     px = screenWidth / 2 - 22;
                     py = screenHeight / 2 - 22;
-                    pp.add(new Vec2(px, py));
+                    path.add(new Vec2(px, py));
 
-                    progressEffect.targets.addElement(pp);
+                    progressEffect.targets.addElement(path);
                 }
                 overlay = progressEffect;
 
@@ -1805,20 +1805,20 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      */
     private int countUnlockedGroups() {
 
-        int uniqueElements = 0;
+        int unlockedGroups = 0;
 
         Enumeration list = groupsByName.elements();
         while (list.hasMoreElements()) {
             ElementDef group = (ElementDef)
                 list.nextElement();
             if (group.isUnlocked()) {
-                uniqueElements++;
+                unlockedGroups++;
             }
         }
 
-        totalGroups = uniqueElements;
+        totalGroups = unlockedGroups;
 
-        return uniqueElements;
+        return unlockedGroups;
     }
 
     /**
@@ -1827,19 +1827,19 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
      */
     public final int countUnlockedElements()
     {
-        int uniqueElements = 0;
+        int unlockedElements = 0;
 
         Enumeration list = elementsByName.elements();
         while (list.hasMoreElements()) {
-            ItemDef hintDef = (ItemDef) list.nextElement();
-            if (hintDef.isUnlocked()) {
-                uniqueElements++;
+            ItemDef element = (ItemDef) list.nextElement();
+            if (element.isUnlocked()) {
+                unlockedElements++;
             }
         }
 
-        totalElements = uniqueElements;
+        totalElements = unlockedElements;
 
-        return uniqueElements;
+        return unlockedElements;
     }
 
     public final void paintSpinningIcon(Graphics gc)
@@ -1909,12 +1909,12 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
 
         list = groupsByName.elements();
         while (list.hasMoreElements()) {
-            ElementDef el = (ElementDef)
+            ElementDef group = (ElementDef)
                     list.nextElement();
 
-            if (el.images[0] != null) {
-                Log.print("upload spr: " + el.imageName);
-                el.images[0] = null;
+            if (group.images[0] != null) {
+                Log.print("upload spr: " + group.imageName);
+                group.images[0] = null;
             }
         }
     }
@@ -1941,7 +1941,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
         }
 
         // load group
-        ElementDef el2 = null;
+        ElementDef group = null;
         Log.print("---");
 
         list = elementsByName.elements();
@@ -1950,26 +1950,26 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 list.nextElement();
 
             if (el != null && el.image != null) {
-                el2 = (ElementDef)
+                group = (ElementDef)
                     groupsByName.get(el.group);
 
-                if (el2.images[0] == null) {
-                    el2.images[0] = ImageLoader.loadImage(el2.imageName);
-                    Log.print(el2.imageName);
+                if (group.images[0] == null) {
+                    group.images[0] = ImageLoader.loadImage(group.imageName);
+                    Log.print(group.imageName);
                 }
             }
         }
 
         list = groupsByName.elements();
         while (list.hasMoreElements()) {
-            el2 = (ElementDef)
+            group = (ElementDef)
                 list.nextElement();
-            if (el2.discovered) {
-                if (el2.images[0] == null) {
-                    el2.images[0] = ImageLoader.loadImage(el2.imageName);
-                    Log.print(el2.imageName);
+            if (group.discovered) {
+                if (group.images[0] == null) {
+                    group.images[0] = ImageLoader.loadImage(group.imageName);
+                    Log.print(group.imageName);
                 } else {
-                    Log.print("image not null: " + el2.imageName);
+                    Log.print("image not null: " + group.imageName);
                 }
             }
         }
@@ -1991,11 +1991,11 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
                 el.image = ImageLoader.loadImageCopy(el.imageName);
             }
 
-            ElementDef el2 = (ElementDef)
+            ElementDef group = (ElementDef)
                 groupsByName.get(el.group);
 
-            if (el2 != null && el2.images[0] == null) {
-                el2.images[0] = ImageLoader.loadImageCopy(el2.imageName);
+            if (group != null && group.images[0] == null) {
+                group.images[0] = ImageLoader.loadImageCopy(group.imageName);
             }
         }
     }
@@ -2064,17 +2064,11 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
     }
 
     public final ItemDef getElement(String name) {
-        ItemDef el = (ItemDef)
-                elementsByName.get(name);
-
-        return el;
+        return (ItemDef) elementsByName.get(name);
     }
 
     public final ElementDef getGroup(String name) {
-        ElementDef el = (ElementDef)
-                groupsByName.get(name);
-
-        return el;
+        return (ElementDef) groupsByName.get(name);
     }
 
     /**
