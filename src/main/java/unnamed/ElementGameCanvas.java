@@ -1192,7 +1192,7 @@ public final class ElementGameCanvas extends BaseScreen implements GameListener
             overlay = emptyLayout;
         } else {
             overlay = transitionOverlay;
-            transitionOverlay.priority = currentLayout.getLayoutId();
+            transitionOverlay.layoutId = currentLayout.getLayoutId();
             transitionOverlay.loadFrom(currentLayout);
             transitionOverlay.layoutTiles();
         }

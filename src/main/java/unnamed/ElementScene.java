@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ElementScene extends Effect {
 
 	public final int getNextLayout() {
-		return priority;
+		return layoutId;
 	}
 
 	public final void update() {
@@ -192,7 +192,7 @@ public final class ElementScene extends Effect {
 		this.game = game;
 	}
 	
-	public int priority;
+	public int layoutId;
 	
 	/**
 	 * The queue is filled from onLoad and the targets from onUnload. Any exception leaves these
